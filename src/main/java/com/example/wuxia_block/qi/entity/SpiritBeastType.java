@@ -1,0 +1,10 @@
+package com.example.wuxia_block.qi.entity;
+
+public enum SpiritBeastType {
+
+    MONKEY,
+    SNAKE,
+    TIGER,
+    PHOENIX
+
+}

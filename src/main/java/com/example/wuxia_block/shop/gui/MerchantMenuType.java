@@ -1,0 +1,35 @@
+package com.example.wuxia_block.shop.gui;
+
+import com.example.wuxia_block.shop.MerchantType;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.flag.FeatureFlags;
+import net.minecraft.world.inventory.MenuType;
+import net.neoforged.neoforge.registries.DeferredHolder;
+import net.neoforged.neoforge.registries.DeferredRegister;
+
+public class MerchantMenuType {
+
+    public static final DeferredRegister<MenuType<?>> MENUS =
+            DeferredRegister.create(
+                    BuiltInRegistries.MENU,
+                    "wuxia_block"
+            );
+
+    public static final DeferredHolder<
+            MenuType<?>,
+            MenuType<MerchantMenu>
+            > MERCHANT_MENU =
+            MENUS.register(
+                    "merchant_menu",
+                    () -> new MenuType<>(
+                            (id, inv) ->
+                                    new MerchantMenu(
+                                            id,
+                                            inv,
+                                            MerchantType.GENERAL
+                                    ),
+                            FeatureFlags.DEFAULT_FLAGS
+                    )
+            );
+}

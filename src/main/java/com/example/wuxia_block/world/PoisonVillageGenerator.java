@@ -1,0 +1,214 @@
+package com.example.wuxia_block.world;
+
+import com.example.wuxia_block.qi.entity.ModEntities;
+import com.example.wuxia_block.qi.entity.PoisonDiscipleEntity;
+import com.example.wuxia_block.qi.entity.boss.PoisonClanBossEntity;
+
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
+import net.minecraft.world.phys.AABB;
+
+public class PoisonVillageGenerator {
+
+    private static final int DISCIPLE_RADIUS = 60;
+    private static final int DISCIPLE_MAX_NEAR_VILLAGE = 30;
+    public static void generate(ServerLevel level, BlockPos origin) {
+        origin=origin.offset(0, 1, 0);
+        place(level, ResourceLocation.fromNamespaceAndPath("wuxia_block","villagepoison1"), origin);
+        place(level, ResourceLocation.fromNamespaceAndPath("wuxia_block","villagepoison2"), origin.offset(-48,0,0));
+        place(level, ResourceLocation.fromNamespaceAndPath("wuxia_block","villagepoison3"), origin.offset(0,0,48));
+        place(level, ResourceLocation.fromNamespaceAndPath("wuxia_block","villagepoison4"), origin.offset(-48,0,48));
+        generatePoisonForest(level, origin, 120);
+        spawnPoisonBoss(level, origin);
+        spawnPoisonDisciples(level, origin);
+    }
+
+    // ⭐ 毒村庄 弟子控制系统
+    public static void spawnPoisonDisciples(ServerLevel level, BlockPos center) {
+
+        if (level == null || center == null) return;
+
+        AABB area = new AABB(center).inflate(DISCIPLE_RADIUS);
+
+        List<com.example.wuxia_block.qi.entity.PoisonDiscipleEntity> nearby =
+                level.getEntitiesOfClass(
+                        com.example.wuxia_block.qi.entity.PoisonDiscipleEntity.class,
+                        area,
+                        e -> e.isAlive()
+                );
+
+        // 👉 已经够了就不刷
+        if (nearby.size() >= DISCIPLE_MAX_NEAR_VILLAGE) return;
+
+        // 👉 每次只补一点（避免一次刷太多卡服）
+        int freeSlots = DISCIPLE_MAX_NEAR_VILLAGE - nearby.size();
+        int spawnCount = Math.min(freeSlots, 6 + level.random.nextInt(7));
+
+        for (int i = 0; i < spawnCount; i++) {
+
+            int x = center.getX() + level.random.nextInt(DISCIPLE_RADIUS * 2) - DISCIPLE_RADIUS;
+            int z = center.getZ() + level.random.nextInt(DISCIPLE_RADIUS * 2) - DISCIPLE_RADIUS;
+            int y = level.getHeight(Heightmap.Types.WORLD_SURFACE, x, z);
+
+            PoisonDiscipleEntity disciple =
+                    ModEntities.POISON_DISCIPLE.get().create(level);
+
+            if (disciple != null) {
+                disciple.moveTo(x + 0.5, y, z + 0.5,
+                        level.random.nextFloat() * 360, 0);
+
+                level.addFreshEntity(disciple);
+            }
+        }
+    }
+
+    public static void spawnPoisonBoss(ServerLevel level, BlockPos center) {
+
+        // ⭐ 固定Boss生成点
+        BlockPos bossPos = new BlockPos(-5007, 101, 5088);
+
+        PoisonClanBossEntity boss =
+                ModEntities.POISON_CLAN_BOSS.get().create(level);
+
+        if (boss == null) return;
+
+        boss.moveTo(
+                bossPos.getX() + 0.5,
+                bossPos.getY(),
+                bossPos.getZ() + 0.5,
+                180,
+                0
+        );
+
+        level.addFreshEntity(boss);
+    }
+
+    private static void generatePoisonForest(ServerLevel level, BlockPos center, int radius) {
+
+        for (int i = 0; i < 80; i++) {
+
+            int x = center.getX() + level.random.nextInt(radius * 2) - radius;
+            int z = center.getZ() + level.random.nextInt(radius * 2) - radius;
+            int y = center.getY();
+
+            generatePoisonTree(level, new BlockPos(x, y, z));
+        }
+    }
+
+    private static void generatePoisonTree(ServerLevel level, BlockPos pos) {
+
+        int height = 5 + level.random.nextInt(5);
+
+        for (int i = 0; i < height; i++) {
+            level.setBlock(pos.above(i), Blocks.MANGROVE_LOG.defaultBlockState(), 3);
+        }
+
+        BlockPos top = pos.above(height);
+
+        for (int x = -3; x <= 3; x++) {
+            for (int y = -2; y <= 2; y++) {
+                for (int z = -3; z <= 3; z++) {
+
+                    double dist = Math.sqrt(x * x + y * y + z * z);
+
+                    if (dist > 3.0) continue;
+
+                    BlockPos leaf = top.offset(x, y, z);
+
+                    // 🌿 主体叶子
+                    if (level.random.nextFloat() < 0.85f) {
+                        level.setBlock(leaf, Blocks.MANGROVE_LEAVES.defaultBlockState(), 3);
+                    }
+
+                    // 🕸️ 少量位置挂蜘蛛网
+                    if (level.random.nextFloat() < 0.05f) {
+                        level.setBlock(leaf, Blocks.COBWEB.defaultBlockState(), 3);
+                    }
+                }
+            }
+        }
+
+        // 🌫 红树根
+        for (int i = 0; i < 8; i++) {
+            int rx = level.random.nextInt(5) - 2;
+            int rz = level.random.nextInt(5) - 2;
+
+            level.setBlock(pos.offset(rx, -1, rz),
+                    Blocks.MANGROVE_ROOTS.defaultBlockState(), 3);
+        }
+
+        // 🍄 蘑菇
+        for (int i = 0; i < 4; i++) {
+
+            int rx = level.random.nextInt(7) - 3;
+            int rz = level.random.nextInt(7) - 3;
+
+            // ⭐ 毒蘑菇
+            level.setBlock(pos.offset(rx, 0, rz),
+                    Blocks.RED_MUSHROOM.defaultBlockState(), 3);
+        }
+    }
+
+    private static void place(ServerLevel level, ResourceLocation id, BlockPos pos) {
+        StructureTemplate t = level.getStructureManager().get(id).orElse(null);
+        if (t == null) {
+            System.out.println("[PoisonVillage] Missing structure: " + id);
+            return;
+        }
+
+        t.placeInWorld(level, pos, pos, new StructurePlaceSettings(), level.random, 2);
+    }
+    public static void generateMudIsland(
+            ServerLevel level,
+            BlockPos center,
+            int radius
+    ) {
+
+        for (int x = -radius; x <= radius; x++) {
+            for (int z = -radius; z <= radius; z++) {
+
+                double dist = Math.sqrt(x * x + z * z);
+
+                if (dist > radius) continue;
+
+                int height = (int) (8 * (1 - dist / radius));
+
+                if (height < 1) height = 1;
+
+                int worldX = center.getX() + x;
+                int worldZ = center.getZ() + z;
+
+                for (int y = -height; y <= 0; y++) {
+
+                    BlockPos pos = new BlockPos(
+                            worldX,
+                            center.getY() + y,
+                            worldZ
+                    );
+
+                    // 🟤 顶部泥土
+                    if (y == 0) {
+                        level.setBlock(
+                                pos,
+                                Blocks.MUD.defaultBlockState(),
+                                3
+                        );
+                    } else {
+                        level.setBlock(
+                                pos,
+                                Blocks.STONE.defaultBlockState(),
+                                3
+                        );
+                    }
+                }
+            }
+        }
+    }
+}

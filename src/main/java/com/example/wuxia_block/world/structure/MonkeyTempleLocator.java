@@ -1,0 +1,55 @@
+package com.example.wuxia_block.world.structure;
+
+import java.util.Random;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.BiomeTags;
+import net.minecraft.world.level.biome.Biome;
+
+public class MonkeyTempleLocator {
+
+    private static final Random RANDOM = new Random();
+
+    private static final int SEARCH_RADIUS = 5000;
+
+    public static BlockPos findOrCreate(ServerLevel level, BlockPos playerPos) {
+
+        // primero busca guardado en SavedData
+        BlockPos existing =
+                MonkeyTempleManager.getNearestTemple(level, playerPos);
+
+        if (existing != null)
+            return existing;
+
+        // si no existe busca jungla
+        BlockPos jungle =
+                findJungle(level, playerPos);
+
+        if (jungle == null)
+            return null;
+
+        return MonkeyTempleGenerator.placeTemplePublic(level, jungle);
+    }
+
+    private static BlockPos findJungle(ServerLevel level, BlockPos origin) {
+
+        for (int i = 0; i < 300; i++) {
+
+            int x = origin.getX() + RANDOM.nextInt(10000) - SEARCH_RADIUS;
+            int z = origin.getZ() + RANDOM.nextInt(10000) - SEARCH_RADIUS;
+
+            int y = 0;
+
+            BlockPos pos = new BlockPos(x, y, z);
+
+            Holder<Biome> biome = level.getBiome(pos);
+
+            if (biome.is(BiomeTags.IS_JUNGLE))
+                return pos;
+        }
+
+        return null;
+    }
+}

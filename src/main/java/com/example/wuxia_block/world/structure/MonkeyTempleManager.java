@@ -1,0 +1,33 @@
+package com.example.wuxia_block.world.structure;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.saveddata.SavedData;
+import net.minecraft.world.level.storage.DimensionDataStorage;
+
+public class MonkeyTempleManager {
+
+    public static MonkeyTempleSavedData getData(ServerLevel level) {
+
+        DimensionDataStorage storage =
+                level.getDataStorage();
+
+        return storage.computeIfAbsent(
+                new SavedData.Factory<>(
+                        MonkeyTempleSavedData::new,
+                        MonkeyTempleSavedData::load
+                ),
+                MonkeyTempleSavedData.NAME
+        );
+    }
+
+    public static void addTemple(ServerLevel level, BlockPos pos) {
+
+        getData(level).addTemple(pos);
+    }
+
+    public static BlockPos getNearestTemple(ServerLevel level, BlockPos pos) {
+
+        return getData(level).getNearest(pos);
+    }
+}
