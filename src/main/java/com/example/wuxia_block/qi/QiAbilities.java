@@ -15,7 +15,7 @@ public class QiAbilities {
     public static void qiDash(ServerPlayer player) {
 
         UUID id = player.getUUID();
-        QiData data = NetworkHandler.getQiData(id);
+        QiData data = QiStorage.get(id);
 
         // Cooldown check
         int cd = COOLDOWN.getOrDefault(id, 0);

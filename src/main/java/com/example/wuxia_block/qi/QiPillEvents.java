@@ -9,7 +9,7 @@ import net.minecraft.world.level.Level;
 public class QiPillEvents {
     public static InteractionResultHolder<ItemStack> usePill(Level level, Player player, InteractionHand hand, int rawGain) {
         if (!level.isClientSide) {
-            QiData data = NetworkHandler.getQiData(player.getUUID());
+            QiData data = QiStorage.get(player.getUUID());
             data.addRawQi(rawGain);
         }
         player.getItemInHand(hand).shrink(1);

@@ -555,6 +555,7 @@ public class CultivationScreen extends Screen {
     }
 
     public void refresh() {
+        this.clearWidgets();
         this.init();
     }
 }

@@ -531,7 +531,7 @@ public abstract class SpiritBeastEntity extends TamableAnimal implements GeoEnti
 
     protected void syncToClient() {
 
-        if (this.level().isClientSide) return;
+        if (this.level().isClientSide || this.isRemoved()) return;
 
         if (!(this.getOwner() instanceof ServerPlayer player)) return;
 

@@ -1,10 +1,8 @@
 package com.example.wuxia_block.shop.gui;
 
-import com.example.wuxia_block.shop.MerchantType;
-
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.flag.FeatureFlags;
 import net.minecraft.world.inventory.MenuType;
+import net.neoforged.neoforge.common.extensions.IMenuTypeExtension;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
@@ -22,14 +20,8 @@ public class MerchantMenuType {
             > MERCHANT_MENU =
             MENUS.register(
                     "merchant_menu",
-                    () -> new MenuType<>(
-                            (id, inv) ->
-                                    new MerchantMenu(
-                                            id,
-                                            inv,
-                                            MerchantType.GENERAL
-                                    ),
-                            FeatureFlags.DEFAULT_FLAGS
+                    () -> IMenuTypeExtension.create(
+                            MerchantMenu::new
                     )
             );
 }

@@ -1,0 +1,90 @@
+// Stand-in for Brigadier's CommandDispatcher: parses the input down the node tree and runs the command reached.
+package com.mojang.brigadier;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.suggestion.Suggestions;
+import com.mojang.brigadier.suggestion.SuggestionsBuilder;
+import com.mojang.brigadier.tree.CommandNode;
+
+public class CommandDispatcher<S> {
+    private final CommandNode<S> root = new CommandNode<>("", null, source -> true, null, null);
+
+    public CommandNode<S> register(LiteralArgumentBuilder<S> command) {
+        CommandNode<S> node = command.build();
+        root.addChild(node);
+        return node;
+    }
+
+    public CommandNode<S> getRoot() { return root; }
+
+    public int execute(String input, S source) throws CommandSyntaxException {
+        Parse<S> parse = parseNodes(root, new StringReader(input), source, new HashMap<>(), false);
+        if (parse.reader().canRead()) {
+            if (parse.errors().size() == 1) throw parse.errors().get(0);
+            throw new CommandSyntaxException(parse.parsedAny() ? "Incorrect argument for command" : "Unknown command",
+                    parse.reader());
+        }
+        if (parse.node().getCommand() == null) throw new CommandSyntaxException("Unknown command", parse.reader());
+        return parse.node().getCommand().run(new CommandContext<>(source, parse.arguments()));
+    }
+
+    /** What may come next after the input: matching literals, and what the argument's suggests(...) offers. */
+    public CompletableFuture<Suggestions> getCompletionSuggestions(String input, S source) throws CommandSyntaxException {
+        int split = input.lastIndexOf(' ') + 1;
+        Parse<S> parse = parseNodes(root, new StringReader(input.substring(0, split)), source, new HashMap<>(), false);
+        SuggestionsBuilder builder = new SuggestionsBuilder(input.substring(split));
+        for (CommandNode<S> child : parse.node().getChildren()) {
+            if (!child.canUse(source)) continue;
+            if (child.isLiteral()) builder.suggest(child.getName());
+            else if (child.getCustomSuggestions() != null) {
+                List<String> offered = child.getCustomSuggestions()
+                        .getSuggestions(new CommandContext<>(source, parse.arguments()), builder).join().getList();
+                return CompletableFuture.completedFuture(new Suggestions(offered));
+            }
+        }
+        return builder.buildFuture();
+    }
+
+    private Parse<S> parseNodes(CommandNode<S> node, StringReader original, S source, Map<String, Object> arguments,
+                                boolean parsedAny) {
+        List<CommandSyntaxException> errors = new ArrayList<>();
+        List<Parse<S>> potentials = new ArrayList<>();
+        for (CommandNode<S> child : node.getRelevantNodes(original)) {
+            if (!child.canUse(source)) continue;
+            StringReader reader = new StringReader(original);
+            Map<String, Object> childArguments = new HashMap<>(arguments);
+            try {
+                child.parse(reader, childArguments);
+                if (reader.canRead() && reader.peek() != ' ') {
+                    throw new CommandSyntaxException(
+                            "Expected whitespace to end one argument, but found trailing data", reader);
+                }
+            } catch (CommandSyntaxException e) {
+                errors.add(e);
+                continue;
+            }
+            if (reader.canRead(2)) {
+                reader.skip();
+                potentials.add(parseNodes(child, reader, source, childArguments, true));
+            } else {
+                potentials.add(new Parse<>(child, childArguments, reader, List.of(), true));
+            }
+        }
+        return potentials.stream()
+                .min(Comparator.comparing((Parse<S> p) -> p.reader().canRead()).thenComparing(p -> p.errors().size()))
+                .orElse(new Parse<>(node, arguments, original, errors, parsedAny));
+    }
+
+    private record Parse<S>(CommandNode<S> node, Map<String, Object> arguments, StringReader reader,
+                            List<CommandSyntaxException> errors, boolean parsedAny) {
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for Brigadier's CommandSyntaxException: a message and where in the input it arose.
+package com.mojang.brigadier.exceptions;
+
+import com.mojang.brigadier.StringReader;
+
+public class CommandSyntaxException extends Exception {
+    private final String input;
+    private final int cursor;
+
+    public CommandSyntaxException(String message, StringReader reader) {
+        this(message, reader == null ? null : reader.getString(), reader == null ? -1 : reader.getCursor());
+    }
+
+    public CommandSyntaxException(String message, String input, int cursor) {
+        super(message, null, false, false);
+        this.input = input;
+        this.cursor = cursor;
+    }
+
+    public String getRawMessage() { return super.getMessage(); }
+
+    public String getInput() { return input; }
+
+    public int getCursor() { return cursor; }
+
+    /** The input up to the error, as Brigadier shows it: "...text<--[HERE]". */
+    public String getContext() {
+        if (input == null || cursor < 0) return null;
+        int at = Math.min(input.length(), cursor);
+        return (at > 10 ? "..." : "") + input.substring(Math.max(0, at - 10), at) + "<--[HERE]";
+    }
+
+    @Override
+    public String getMessage() {
+        String context = getContext();
+        return context == null ? getRawMessage() : getRawMessage() + " at position " + cursor + ": " + context;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's BlockItem: places its block against the clicked face.
+package net.minecraft.world.item;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.block.Block;
+
+public class BlockItem extends Item {
+    private final Block block;
+
+    public BlockItem(Block block, Properties properties) {
+        super(properties);
+        this.block = block;
+    }
+
+    public Block getBlock() { return block; }
+
+    @Override
+    public InteractionResult useOn(UseOnContext context) {
+        BlockPos pos = context.getClickedPos().relative(context.getClickedFace());
+        if (!context.getLevel().getBlockState(pos).isAir()) return InteractionResult.FAIL;
+        context.getLevel().setBlock(pos, block.defaultBlockState(), 11);
+        Player player = context.getPlayer();
+        if (player == null || !player.getAbilities().instabuild) context.getItemInHand().shrink(1);
+        return InteractionResult.sidedSuccess(context.getLevel().isClientSide());
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for NeoForge's RenderGuiLayerEvent: Post is posted after a HUD layer.
+package net.neoforged.neoforge.client.event;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.resources.ResourceLocation;
+import net.neoforged.bus.api.Event;
+
+public abstract class RenderGuiLayerEvent extends Event {
+    private final GuiGraphics guiGraphics;
+    private final ResourceLocation name;
+
+    protected RenderGuiLayerEvent(GuiGraphics guiGraphics, ResourceLocation name) {
+        this.guiGraphics = guiGraphics;
+        this.name = name;
+    }
+
+    public GuiGraphics getGuiGraphics() { return guiGraphics; }
+
+    public ResourceLocation getName() { return name; }
+
+    public static class Post extends RenderGuiLayerEvent {
+        public Post(GuiGraphics guiGraphics, ResourceLocation name) { super(guiGraphics, name); }
+    }
+}

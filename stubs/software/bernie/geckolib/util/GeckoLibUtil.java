@@ -1,0 +1,13 @@
+// Stand-in for GeckoLib's GeckoLibUtil: only what wuxia_block calls.
+package software.bernie.geckolib.util;
+
+import software.bernie.geckolib.animatable.GeoAnimatable;
+import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
+
+public final class GeckoLibUtil {
+    public static AnimatableInstanceCache createInstanceCache(GeoAnimatable animatable) {
+        return new AnimatableInstanceCache(animatable);
+    }
+
+    private GeckoLibUtil() {}
+}
