@@ -167,6 +167,7 @@ public abstract class SpiritBeastEntity extends TamableAnimal implements GeoEnti
         while (xp >= getMaxXP()) {
             xp -= getMaxXP();
             levelUp();
+            if (isRemoved()) return; // evolved: the new form holds the progress
         }
 
         setXP(xp);
