@@ -6,25 +6,20 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CompletableFuture;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import com.mojang.brigadier.tree.CommandNode;
 
 public class CommandDispatcher<S> {
-    private final CommandNode<S> root = new CommandNode<>("", null, source -> true, null, null);
+    private final CommandNode<S> root = new CommandNode<>("", null, source -> true, null);
 
     public CommandNode<S> register(LiteralArgumentBuilder<S> command) {
         CommandNode<S> node = command.build();
         root.addChild(node);
         return node;
     }
-
-    public CommandNode<S> getRoot() { return root; }
 
     public int execute(String input, S source) throws CommandSyntaxException {
         Parse<S> parse = parseNodes(root, new StringReader(input), source, new HashMap<>(), false);
@@ -35,23 +30,6 @@ public class CommandDispatcher<S> {
         }
         if (parse.node().getCommand() == null) throw new CommandSyntaxException("Unknown command", parse.reader());
         return parse.node().getCommand().run(new CommandContext<>(source, parse.arguments()));
-    }
-
-    /** What may come next after the input: matching literals, and what the argument's suggests(...) offers. */
-    public CompletableFuture<Suggestions> getCompletionSuggestions(String input, S source) throws CommandSyntaxException {
-        int split = input.lastIndexOf(' ') + 1;
-        Parse<S> parse = parseNodes(root, new StringReader(input.substring(0, split)), source, new HashMap<>(), false);
-        SuggestionsBuilder builder = new SuggestionsBuilder(input.substring(split));
-        for (CommandNode<S> child : parse.node().getChildren()) {
-            if (!child.canUse(source)) continue;
-            if (child.isLiteral()) builder.suggest(child.getName());
-            else if (child.getCustomSuggestions() != null) {
-                List<String> offered = child.getCustomSuggestions()
-                        .getSuggestions(new CommandContext<>(source, parse.arguments()), builder).join().getList();
-                return CompletableFuture.completedFuture(new Suggestions(offered));
-            }
-        }
-        return builder.buildFuture();
     }
 
     private Parse<S> parseNodes(CommandNode<S> node, StringReader original, S source, Map<String, Object> arguments,

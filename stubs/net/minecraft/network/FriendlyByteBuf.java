@@ -51,6 +51,4 @@ public class FriendlyByteBuf {
         buffer.get(at, bytes);
         return new String(bytes, StandardCharsets.UTF_8);
     }
-
-    public int readableBytes() { return buffer.position() - readerIndex; }
 }

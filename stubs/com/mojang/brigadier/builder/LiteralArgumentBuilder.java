@@ -14,5 +14,5 @@ public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumen
     protected LiteralArgumentBuilder<S> getThis() { return this; }
 
     @Override
-    public CommandNode<S> build() { return withChildren(new CommandNode<>(literal, null, requirement, command, null)); }
+    public CommandNode<S> build() { return withChildren(new CommandNode<>(literal, null, requirement, command)); }
 }

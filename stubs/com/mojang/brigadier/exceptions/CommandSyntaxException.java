@@ -19,8 +19,6 @@ public class CommandSyntaxException extends Exception {
 
     public String getRawMessage() { return super.getMessage(); }
 
-    public String getInput() { return input; }
-
     public int getCursor() { return cursor; }
 
     /** The input up to the error, as Brigadier shows it: "...text<--[HERE]". */

@@ -1,7 +1,6 @@
 // Stand-in for Brigadier's command nodes: a literal or an argument, its requirement, command and children.
 package com.mojang.brigadier.tree;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -12,25 +11,21 @@ import com.mojang.brigadier.Command;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.suggestion.SuggestionProvider;
 
 public class CommandNode<S> {
     private final String name;
     private final ArgumentType<?> type;
     private final Predicate<S> requirement;
     private final Command<S> command;
-    private final SuggestionProvider<S> suggestions;
     private final Map<String, CommandNode<S>> literals = new LinkedHashMap<>();
     private final Map<String, CommandNode<S>> arguments = new LinkedHashMap<>();
 
     /** A literal node when type is null, else an argument node. */
-    public CommandNode(String name, ArgumentType<?> type, Predicate<S> requirement, Command<S> command,
-                       SuggestionProvider<S> suggestions) {
+    public CommandNode(String name, ArgumentType<?> type, Predicate<S> requirement, Command<S> command) {
         this.name = name;
         this.type = type;
         this.requirement = requirement;
         this.command = command;
-        this.suggestions = suggestions;
     }
 
     public String getName() { return name; }
@@ -39,17 +34,9 @@ public class CommandNode<S> {
 
     public Command<S> getCommand() { return command; }
 
-    public SuggestionProvider<S> getCustomSuggestions() { return suggestions; }
-
     public boolean canUse(S source) { return requirement.test(source); }
 
     public void addChild(CommandNode<S> child) { (child.isLiteral() ? literals : arguments).put(child.name, child); }
-
-    public Collection<CommandNode<S>> getChildren() {
-        List<CommandNode<S>> all = new ArrayList<>(literals.values());
-        all.addAll(arguments.values());
-        return all;
-    }
 
     /** A literal matching the next word wins; otherwise every argument child is tried. */
     public Collection<CommandNode<S>> getRelevantNodes(StringReader reader) {

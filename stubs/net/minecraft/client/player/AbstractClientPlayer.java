@@ -15,6 +15,4 @@ public abstract class AbstractClientPlayer extends Player {
     protected AbstractClientPlayer(ClientLevel level, String name, UUID uuid) { super(level, name, uuid); }
 
     public PlayerSkin getSkin() { return skin; }
-
-    public void setSkin(PlayerSkin value) { skin = value; }
 }

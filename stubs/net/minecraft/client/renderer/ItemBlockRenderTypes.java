@@ -11,7 +11,5 @@ public final class ItemBlockRenderTypes {
 
     public static void setRenderLayer(Block block, RenderType type) { LAYERS.put(block, type); }
 
-    public static RenderType getRenderLayer(Block block) { return LAYERS.get(block); }
-
     private ItemBlockRenderTypes() {}
 }

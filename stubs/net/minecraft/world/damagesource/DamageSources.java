@@ -6,13 +6,11 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
-    public DamageSource magic() { return new DamageSource("magic", null, null); }
+    public DamageSource magic() { return new DamageSource("magic", null); }
 
-    public DamageSource generic() { return new DamageSource("generic", null, null); }
+    public DamageSource mobAttack(LivingEntity mob) { return new DamageSource("mob", mob); }
 
-    public DamageSource mobAttack(LivingEntity mob) { return new DamageSource("mob", mob, mob); }
+    public DamageSource playerAttack(Player player) { return new DamageSource("player", player); }
 
-    public DamageSource playerAttack(Player player) { return new DamageSource("player", player, player); }
-
-    public DamageSource thrown(Entity projectile, Entity owner) { return new DamageSource("thrown", projectile, owner); }
+    public DamageSource thrown(Entity projectile, Entity owner) { return new DamageSource("thrown", owner); }
 }

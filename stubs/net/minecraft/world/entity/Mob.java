@@ -31,8 +31,6 @@ public abstract class Mob extends LivingEntity {
 
     public void setTarget(LivingEntity value) { target = value; }
 
-    public PathNavigation getNavigation() { return navigation; }
-
     public boolean doHurtTarget(Entity target) {
         swinging = true;
         return target.hurt(damageSources().mobAttack(this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE));

@@ -28,8 +28,6 @@ public class Item {
 
     public int getMaxDamage() { return properties.maxDamage; }
 
-    public Rarity getRarity() { return properties.rarity; }
-
     public ItemAttributeModifiers getAttributeModifiers() { return properties.attributes; }
 
     public String getDescriptionId() {
@@ -44,14 +42,13 @@ public class Item {
     public static class Properties {
         int maxStackSize = 64;
         int maxDamage;
-        Rarity rarity = Rarity.COMMON;
         ItemAttributeModifiers attributes = ItemAttributeModifiers.EMPTY;
 
         public Properties stacksTo(int size) { maxStackSize = size; return this; }
 
         public Properties durability(int damage) { maxDamage = damage; maxStackSize = 1; return this; }
 
-        public Properties rarity(Rarity value) { rarity = value; return this; }
+        public Properties rarity(Rarity value) { return this; }
 
         public Properties attributes(ItemAttributeModifiers value) { attributes = value; return this; }
     }

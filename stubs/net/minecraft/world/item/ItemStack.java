@@ -32,8 +32,6 @@ public final class ItemStack {
 
     public int getMaxDamage() { return item.getMaxDamage(); }
 
-    public int getDamageValue() { return damage; }
-
     public void setDamageValue(int value) { damage = Math.max(0, value); }
 
     public ItemStack copy() {

@@ -57,8 +57,6 @@ public abstract class Level {
 
     public boolean isDay() { return dayTime % 24000 < 13000; }
 
-    public void setDayTime(long time) { dayTime = time; }
-
     // ---- blocks ----
 
     private static long key(int x, int y, int z) {

@@ -207,7 +207,7 @@ public final class StandInLauncher {
             return;
         }
         for (KeyMapping mapping : mc.keyMappings) if (mapping.getKeyCode() == key) mapping.click();
-        NeoForge.EVENT_BUS.post(new InputEvent.Key(key, 1));
+        NeoForge.EVENT_BUS.post(new InputEvent.Key(key));
     }
 
     /** A mouse click on the open screen. */

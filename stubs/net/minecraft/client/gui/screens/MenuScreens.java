@@ -19,8 +19,6 @@ public final class MenuScreens {
         SCREENS.put(type, factory);
     }
 
-    public static boolean hasScreen(MenuType<?> type) { return SCREENS.containsKey(type); }
-
     /** Builds the client menu from its type and the extra data, and opens its screen. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void create(MenuType<?> type, Minecraft mc, int containerId, Component title, RegistryFriendlyByteBuf extraData) {

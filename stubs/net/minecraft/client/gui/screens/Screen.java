@@ -20,8 +20,6 @@ public abstract class Screen {
 
     protected Screen(Component title) { this.title = title; }
 
-    public Component getTitle() { return title; }
-
     /** Called by Minecraft.setScreen: sizes the screen and builds its widgets. */
     public final void init(Minecraft mc, int screenWidth, int screenHeight) {
         minecraft = mc;

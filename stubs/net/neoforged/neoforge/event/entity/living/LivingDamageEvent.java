@@ -9,20 +9,16 @@ import net.neoforged.bus.api.Event;
 public abstract class LivingDamageEvent extends Event {
     private final LivingEntity entity;
     private final DamageSource source;
-    private final float damage;
 
     protected LivingDamageEvent(LivingEntity entity, DamageSource source, float damage) {
         this.entity = entity;
         this.source = source;
-        this.damage = damage;
     }
 
     /** Entity, not LivingEntity: the mod tests it with instanceof LivingEntity, which Java 17 refuses on a LivingEntity. */
     public Entity getEntity() { return entity; }
 
     public DamageSource getSource() { return source; }
-
-    public float getNewDamage() { return damage; }
 
     public static class Post extends LivingDamageEvent {
         public Post(LivingEntity entity, DamageSource source, float damage) { super(entity, source, damage); }

@@ -6,23 +6,12 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.SwordItem;
-import net.minecraft.world.item.Tiers;
 import net.minecraft.world.level.Level;
 
-public class WukongStaffExtendedItem extends SwordItem {
+public class WukongStaffExtendedItem extends WukongStaffItem {
 
     public WukongStaffExtendedItem(Properties properties) {
-        super(
-                Tiers.DIAMOND,
-                properties.attributes(
-                        SwordItem.createAttributes(
-                                Tiers.DIAMOND,
-                                17,  // daño base
-                                -2.8f
-                        )
-                )
-        );
+        super(properties);
     }
 
     @Override
@@ -30,8 +19,7 @@ public class WukongStaffExtendedItem extends SwordItem {
 
         if (!level.isClientSide()) {
             // back to the normal staff
-            ItemStack newStack = new ItemStack(wuxia_block.WUKONG_STAFF.get());
-            player.setItemInHand(hand, newStack);
+            player.setItemInHand(hand, new ItemStack(wuxia_block.WUKONG_STAFF.get()));
         }
 
         return InteractionResultHolder.sidedSuccess(player.getItemInHand(hand), level.isClientSide());
