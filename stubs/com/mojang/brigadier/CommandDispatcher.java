@@ -21,14 +21,15 @@ public class CommandDispatcher<S> {
         return node;
     }
 
+    private static final String UNKNOWN = "Unknown or incomplete command, see below for error";
+
     public int execute(String input, S source) throws CommandSyntaxException {
         Parse<S> parse = parseNodes(root, new StringReader(input), source, new HashMap<>(), false);
         if (parse.reader().canRead()) {
             if (parse.errors().size() == 1) throw parse.errors().get(0);
-            throw new CommandSyntaxException(parse.parsedAny() ? "Incorrect argument for command" : "Unknown command",
-                    parse.reader());
+            throw new CommandSyntaxException(parse.parsedAny() ? "Incorrect argument for command" : UNKNOWN, parse.reader());
         }
-        if (parse.node().getCommand() == null) throw new CommandSyntaxException("Unknown command", parse.reader());
+        if (parse.node().getCommand() == null) throw new CommandSyntaxException(UNKNOWN, parse.reader());
         return parse.node().getCommand().run(new CommandContext<>(source, parse.arguments()));
     }
 

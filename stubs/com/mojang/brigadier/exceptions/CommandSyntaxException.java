@@ -21,11 +21,11 @@ public class CommandSyntaxException extends Exception {
 
     public int getCursor() { return cursor; }
 
-    /** The input up to the error, as Brigadier shows it: "...text<--[HERE]". */
+    /** Where the error is, as Minecraft shows it: "...text" before it, the rest after it, then "<--[HERE]". */
     public String getContext() {
         if (input == null || cursor < 0) return null;
         int at = Math.min(input.length(), cursor);
-        return (at > 10 ? "..." : "") + input.substring(Math.max(0, at - 10), at) + "<--[HERE]";
+        return (at > 10 ? "..." : "") + input.substring(Math.max(0, at - 10)) + "<--[HERE]";
     }
 
     @Override
