@@ -4,18 +4,14 @@ package net.minecraft.client;
 public class KeyMapping {
     private final String name;
     private final int keyCode;
-    private final String category;
     private int clickCount;
 
     public KeyMapping(String name, int keyCode, String category) {
         this.name = name;
         this.keyCode = keyCode;
-        this.category = category;
     }
 
     public String getName() { return name; }
-
-    public String getCategory() { return category; }
 
     /** The GLFW key it is bound to. */
     public int getKeyCode() { return keyCode; }

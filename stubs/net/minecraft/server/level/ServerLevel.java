@@ -2,7 +2,6 @@
 package net.minecraft.server.level;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -43,10 +42,6 @@ public class ServerLevel extends Level {
     public StructureTemplateManager getStructureManager() { return structureManager; }
 
     public Entity getEntity(UUID uuid) { return entities.get(uuid); }
-
-    public List<ServerPlayer> players() {
-        return entities.values().stream().filter(e -> e instanceof ServerPlayer).map(e -> (ServerPlayer) e).toList();
-    }
 
     @Override
     public boolean addFreshEntity(Entity entity) {

@@ -33,7 +33,6 @@ public abstract class Entity {
     private float yRot;
     private float xRot;
     public float yRotO;
-    public float xRotO;
     private Vec3 deltaMovement = Vec3.ZERO;
     private boolean removed;
     private boolean noGravity;
@@ -105,7 +104,6 @@ public abstract class Entity {
         setYRot(yaw);
         setXRot(pitch);
         yRotO = yaw;
-        xRotO = pitch;
     }
 
     public float getYRot() { return yRot; }
