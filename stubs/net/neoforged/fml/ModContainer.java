@@ -1,4 +1,4 @@
-// Stand-in for FML's ModContainer: a mod's id, its event bus and its extension points.
+// Stand-in for FML's ModContainer: a mod's id and its extension points.
 package net.neoforged.fml;
 
 import java.util.HashMap;
@@ -9,12 +9,10 @@ import net.neoforged.bus.api.IEventBus;
 
 public class ModContainer {
     private final String modId;
-    private final IEventBus eventBus;
     private final Map<Class<?>, Object> extensionPoints = new HashMap<>();
 
     public ModContainer(String modId, IEventBus eventBus) {
         this.modId = modId;
-        this.eventBus = eventBus;
     }
 
     public String getModId() { return modId; }

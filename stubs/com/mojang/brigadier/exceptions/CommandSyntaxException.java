@@ -19,8 +19,6 @@ public class CommandSyntaxException extends Exception {
 
     public String getRawMessage() { return super.getMessage(); }
 
-    public int getCursor() { return cursor; }
-
     /** Where the error is, as Minecraft shows it: "...text" before it, the rest after it, then "<--[HERE]". */
     public String getContext() {
         if (input == null || cursor < 0) return null;

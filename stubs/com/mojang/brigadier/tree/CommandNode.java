@@ -28,8 +28,6 @@ public class CommandNode<S> {
         this.command = command;
     }
 
-    public String getName() { return name; }
-
     public boolean isLiteral() { return type == null; }
 
     public Command<S> getCommand() { return command; }

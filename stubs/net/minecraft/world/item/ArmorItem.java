@@ -16,8 +16,6 @@ public class ArmorItem extends Item {
 
     public Holder<ArmorMaterial> getMaterial() { return material; }
 
-    public Type getType() { return type; }
-
     public EquipmentSlot getEquipmentSlot() { return type.getSlot(); }
 
     public int getDefense() { return material.value().getDefense(type); }

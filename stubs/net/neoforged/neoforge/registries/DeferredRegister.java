@@ -1,9 +1,7 @@
 // Stand-in for NeoForge's DeferredRegister: entries registered when the host fires their registry's RegisterEvent.
 package net.neoforged.neoforge.registries;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -62,8 +60,6 @@ public class DeferredRegister<T> {
         if (event.getRegistry() != registry) return;
         entries.forEach((holder, supplier) -> registry.register(holder.getId(), supplier.get()));
     }
-
-    public List<DeferredHolder<T, ? extends T>> getEntries() { return new ArrayList<>(entries.keySet()); }
 
     public static class Blocks extends DeferredRegister<Block> {
         protected Blocks(String namespace) { super(BuiltInRegistries.get(Registries.BLOCK), namespace); }

@@ -13,6 +13,8 @@ import com.example.wuxia_block.qi.QiData;
 import com.example.wuxia_block.qi.QiStorage;
 import com.example.wuxia_block.qi.client.CultivationScreen;
 import com.example.wuxia_block.qi.client.MeditationClientState;
+import com.example.wuxia_block.qi.entity.BanditEntity;
+import com.example.wuxia_block.qi.entity.ModEntities;
 import com.example.wuxia_block.qi.network.EquipSkillPacket;
 import com.example.wuxia_block.qi.network.SyncSpiritBeastPacket;
 
@@ -29,6 +31,7 @@ import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -250,6 +253,11 @@ class CultivationTest {
         PacketDistributor.sendToServer(new EquipSkillPacket(0, "sword_slash"));
         murim(p, "qimax 200");
         StandInLauncher.tick(1);
+        BanditEntity bandit = ModEntities.BANDIT.get().create(p.level());
+        bandit.moveTo(10003, 64, 70, 0, 0);
+        p.level().addFreshEntity(bandit);
+        bandit.hurt(p.damageSources().playerAttack(p), 10000F); // its yin coin lies on the ground
+        assertFalse(p.level().getEntitiesOfClass(ItemEntity.class, bandit.getBoundingBox().inflate(2)).isEmpty());
         List<Drawn> drawn = frame();
         assertTrue(drawn.contains(new Drawn("fill", "120x8", 10, 220, 0xFF00FFFF)));
         assertTrue(drawn.stream().anyMatch(t -> t.text().equals("Qi 200/200")));

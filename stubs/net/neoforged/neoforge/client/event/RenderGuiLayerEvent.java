@@ -7,16 +7,12 @@ import net.neoforged.bus.api.Event;
 
 public abstract class RenderGuiLayerEvent extends Event {
     private final GuiGraphics guiGraphics;
-    private final ResourceLocation name;
 
     protected RenderGuiLayerEvent(GuiGraphics guiGraphics, ResourceLocation name) {
         this.guiGraphics = guiGraphics;
-        this.name = name;
     }
 
     public GuiGraphics getGuiGraphics() { return guiGraphics; }
-
-    public ResourceLocation getName() { return name; }
 
     public static class Post extends RenderGuiLayerEvent {
         public Post(GuiGraphics guiGraphics, ResourceLocation name) { super(guiGraphics, name); }

@@ -11,7 +11,6 @@ import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class RenderPlayerEvent extends Event {
     private final Player player;
-    private final PlayerRenderer renderer;
     private final float partialTick;
     private final PoseStack poseStack;
     private final MultiBufferSource multiBufferSource;
@@ -20,7 +19,6 @@ public abstract class RenderPlayerEvent extends Event {
     protected RenderPlayerEvent(Player player, PlayerRenderer renderer, float partialTick, PoseStack poseStack,
                                 MultiBufferSource multiBufferSource, int packedLight) {
         this.player = player;
-        this.renderer = renderer;
         this.partialTick = partialTick;
         this.poseStack = poseStack;
         this.multiBufferSource = multiBufferSource;
@@ -28,8 +26,6 @@ public abstract class RenderPlayerEvent extends Event {
     }
 
     public Player getEntity() { return player; }
-
-    public PlayerRenderer getRenderer() { return renderer; }
 
     public float getPartialTick() { return partialTick; }
 

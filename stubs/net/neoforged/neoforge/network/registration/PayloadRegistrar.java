@@ -14,9 +14,7 @@ public class PayloadRegistrar {
     /** Every registered payload by id. */
     public static final Map<ResourceLocation, Registration<?>> PAYLOADS = new LinkedHashMap<>();
 
-    private final String version;
-
-    public PayloadRegistrar(String version) { this.version = version; }
+    public PayloadRegistrar(String version) {}
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(
             CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {

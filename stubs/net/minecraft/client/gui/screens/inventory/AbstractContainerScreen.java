@@ -44,7 +44,4 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected void renderLabels(GuiGraphics graphics, int mouseX, int mouseY) {}
 
     protected void renderTooltip(GuiGraphics graphics, int mouseX, int mouseY) {}
-
-    @Override
-    public boolean isPauseScreen() { return false; }
 }

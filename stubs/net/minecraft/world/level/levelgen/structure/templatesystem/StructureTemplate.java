@@ -8,6 +8,6 @@ import net.minecraft.util.RandomSource;
 public class StructureTemplate {
     public boolean placeInWorld(ServerLevel level, BlockPos pos, BlockPos pivot, StructurePlaceSettings settings,
                                 RandomSource random, int flags) {
-        return true;
+        return false; // no blocks were placed
     }
 }

@@ -1,8 +1,0 @@
-// Stand-in for Minecraft's FeatureFlags: only what wuxia_block calls.
-package net.minecraft.world.flag;
-
-public final class FeatureFlags {
-    public static final FeatureFlagSet DEFAULT_FLAGS = new FeatureFlagSet();
-
-    private FeatureFlags() {}
-}
