@@ -47,7 +47,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -130,7 +129,7 @@ public final class StandInLauncher {
         Minecraft mc = new Minecraft(userName);
         String modId = readModId();
         IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
-        container = new ModContainer(modId, modBus);
+        container = new ModContainer(modId);
         List<Class<?>> classes = scanModClasses();
         for (Class<?> type : classes) {
             Mod mod = type.getAnnotation(Mod.class);
@@ -207,7 +206,7 @@ public final class StandInLauncher {
             return;
         }
         for (KeyMapping mapping : mc.keyMappings) if (mapping.getKeyCode() == key) mapping.click();
-        NeoForge.EVENT_BUS.post(new InputEvent.Key(key));
+        NeoForge.EVENT_BUS.post(new InputEvent.Key());
     }
 
     /** A mouse click on the open screen. */
@@ -247,7 +246,7 @@ public final class StandInLauncher {
                 return NO_VERTICES;
             }, 0xF000F0);
         }
-        NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Post(gui, ResourceLocation.withDefaultNamespace("hotbar")));
+        NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Post(gui));
         NeoForge.EVENT_BUS.post(new RenderGuiEvent.Post(gui));
         if (mc.screen != null) mc.screen.render(gui, 0, 0, 0.0F);
         return new Frame(gui, types);

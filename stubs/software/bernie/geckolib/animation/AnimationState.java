@@ -7,7 +7,7 @@ public class AnimationState<T extends GeoAnimatable> {
     private final boolean isMoving;
     AnimationController<T> controller;
 
-    public AnimationState(T animatable, float limbSwing, float limbSwingAmount, float partialTick, boolean isMoving) {
+    public AnimationState(boolean isMoving) {
         this.isMoving = isMoving;
     }
 

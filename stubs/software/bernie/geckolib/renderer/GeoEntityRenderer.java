@@ -45,7 +45,7 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
         for (AnimationController<?> controller : entity.getAnimatableInstanceCache().getManagerForId(entity.getId())
                 .getAnimationControllers().values()) {
             AnimationController<T> typed = (AnimationController<T>) controller;
-            typed.process(new AnimationState<>(entity, 0, moving ? 1 : 0, partialTick, moving));
+            typed.process(new AnimationState<>(moving));
             RawAnimation chosen = typed.getCurrentRawAnimation();
             if (chosen != null && chosen.getAnimationStages().stream()
                     .anyMatch(stage -> !animations.contains("\"" + stage.animationName() + "\""))) {

@@ -4,7 +4,6 @@ package net.minecraft.client.renderer.entity;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.item.ItemEntity;
 
@@ -14,7 +13,7 @@ public class ItemEntityRenderer extends EntityRenderer<ItemEntity> {
     @Override
     public void render(ItemEntity entity, float entityYaw, float partialTick, PoseStack poseStack,
                        MultiBufferSource buffer, int packedLight) {
-        if (!entity.getItem().isEmpty()) buffer.getBuffer(RenderType.entityCutoutNoCull(getTextureLocation(entity)));
+        ThrownItemRenderer.drawStack(entity.getItem(), buffer);
     }
 
     @Override

@@ -7,6 +7,7 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.entity.projectile.ItemSupplier;
 
 public class ThrownItemRenderer<T extends Entity & ItemSupplier> extends EntityRenderer<T> {
@@ -17,7 +18,12 @@ public class ThrownItemRenderer<T extends Entity & ItemSupplier> extends EntityR
     @Override
     public void render(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer,
                        int packedLight) {
-        if (!entity.getItem().isEmpty()) buffer.getBuffer(RenderType.entityCutoutNoCull(getTextureLocation(entity)));
+        drawStack(entity.getItem(), buffer);
+    }
+
+    /** An item entity's stack, drawn from the block atlas; ItemEntityRenderer draws the same way. */
+    static void drawStack(ItemStack stack, MultiBufferSource buffer) {
+        if (!stack.isEmpty()) buffer.getBuffer(RenderType.entityCutoutNoCull(BLOCK_ATLAS));
     }
 
     @Override

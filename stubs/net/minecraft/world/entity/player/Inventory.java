@@ -8,7 +8,6 @@ public class Inventory {
     public final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.EMPTY);
     public final NonNullList<ItemStack> offhand = NonNullList.withSize(1, ItemStack.EMPTY);
     public int selected;
-    public Inventory(Player player) {}
 
     public ItemStack getSelected() { return items.get(selected); }
 

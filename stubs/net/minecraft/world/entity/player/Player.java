@@ -21,7 +21,7 @@ import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
 
 public abstract class Player extends LivingEntity {
     private final String name;
-    private final Inventory inventory = new Inventory(this);
+    private final Inventory inventory = new Inventory();
     private final Abilities abilities = new Abilities();
     public AbstractContainerMenu containerMenu;
     /** Every system message this player was sent, as the host's chat shows it. */

@@ -5,6 +5,5 @@ import net.neoforged.bus.api.Event;
 
 public abstract class InputEvent extends Event {
     public static class Key extends InputEvent {
-        public Key(int key) {}
     }
 }

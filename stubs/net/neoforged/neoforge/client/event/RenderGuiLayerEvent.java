@@ -2,19 +2,18 @@
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.resources.ResourceLocation;
 import net.neoforged.bus.api.Event;
 
 public abstract class RenderGuiLayerEvent extends Event {
     private final GuiGraphics guiGraphics;
 
-    protected RenderGuiLayerEvent(GuiGraphics guiGraphics, ResourceLocation name) {
+    protected RenderGuiLayerEvent(GuiGraphics guiGraphics) {
         this.guiGraphics = guiGraphics;
     }
 
     public GuiGraphics getGuiGraphics() { return guiGraphics; }
 
     public static class Post extends RenderGuiLayerEvent {
-        public Post(GuiGraphics guiGraphics, ResourceLocation name) { super(guiGraphics, name); }
+        public Post(GuiGraphics guiGraphics) { super(guiGraphics); }
     }
 }

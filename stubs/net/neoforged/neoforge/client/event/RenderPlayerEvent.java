@@ -4,7 +4,6 @@ package net.neoforged.neoforge.client.event;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
@@ -16,7 +15,7 @@ public abstract class RenderPlayerEvent extends Event {
     private final MultiBufferSource multiBufferSource;
     private final int packedLight;
 
-    protected RenderPlayerEvent(Player player, PlayerRenderer renderer, float partialTick, PoseStack poseStack,
+    protected RenderPlayerEvent(Player player, float partialTick, PoseStack poseStack,
                                 MultiBufferSource multiBufferSource, int packedLight) {
         this.player = player;
         this.partialTick = partialTick;
@@ -36,9 +35,9 @@ public abstract class RenderPlayerEvent extends Event {
     public int getPackedLight() { return packedLight; }
 
     public static class Pre extends RenderPlayerEvent implements ICancellableEvent {
-        public Pre(Player player, PlayerRenderer renderer, float partialTick, PoseStack poseStack,
+        public Pre(Player player, float partialTick, PoseStack poseStack,
                    MultiBufferSource multiBufferSource, int packedLight) {
-            super(player, renderer, partialTick, poseStack, multiBufferSource, packedLight);
+            super(player, partialTick, poseStack, multiBufferSource, packedLight);
         }
     }
 }
