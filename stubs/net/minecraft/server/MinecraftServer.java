@@ -31,7 +31,10 @@ public class MinecraftServer {
 
     public int getTickCount() { return tickCount; }
 
-    /** Queues a task; it runs at the end of the tick it names (or the next one, if that has passed). */
+    /**
+     * Queues a task. As on a server with time to spare between ticks, every queued task runs at the end of the
+     * current tick: the tick it names is no start time.
+     */
     public void tell(TickTask task) { tasks.add(task); }
 
     public void tickServer() {
@@ -39,11 +42,6 @@ public class MinecraftServer {
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Pre(this));
         overworld.tick();
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
-        for (TickTask task : new ArrayList<>(tasks)) {
-            if (task.getTick() <= tickCount) {
-                tasks.remove(task);
-                task.run();
-            }
-        }
+        while (!tasks.isEmpty()) tasks.remove(0).run();
     }
 }

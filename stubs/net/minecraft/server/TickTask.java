@@ -1,16 +1,10 @@
-// Stand-in for Minecraft's TickTask: a task for the server to run at a tick.
+// Stand-in for Minecraft's TickTask: a task for the server to run; the tick it names is no start time (see MinecraftServer.tell).
 package net.minecraft.server;
 
 public class TickTask implements Runnable {
-    private final int tick;
     private final Runnable runnable;
 
-    public TickTask(int tick, Runnable runnable) {
-        this.tick = tick;
-        this.runnable = runnable;
-    }
-
-    public int getTick() { return tick; }
+    public TickTask(int tick, Runnable runnable) { this.runnable = runnable; }
 
     @Override
     public void run() { runnable.run(); }

@@ -15,9 +15,10 @@ public @interface EventBusSubscriber {
 
     String modid() default "";
 
-    Bus bus() default Bus.GAME;
+    /** BOTH (the default) sends each listener to the bus of its event; GAME or MOD registers the whole class there. */
+    Bus bus() default Bus.BOTH;
 
     enum Bus {
-        GAME, MOD
+        GAME, MOD, BOTH
     }
 }

@@ -78,6 +78,8 @@ import net.neoforged.neoforge.client.event.RenderGuiEvent;
 import net.neoforged.neoforge.client.event.RenderGuiLayerEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
+import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
+import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
@@ -135,13 +137,7 @@ public final class StandInLauncher {
             Mod mod = type.getAnnotation(Mod.class);
             if (mod != null && mod.value().equals(modId) && List.of(mod.dist()).contains(Dist.CLIENT)) construct(type, modBus);
         }
-        for (Class<?> type : classes) {
-            EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
-            if (subscriber != null && (subscriber.modid().isEmpty() || subscriber.modid().equals(modId))
-                    && List.of(subscriber.value()).contains(Dist.CLIENT)) {
-                registerStaticListeners(type, modBus);
-            }
-        }
+        registerSubscribers(classes, modId, Dist.CLIENT, modBus, NeoForge.EVENT_BUS);
         List<Registry<?>> registries = new ArrayList<>(BuiltInRegistries.ALL);
         registries.forEach(registry -> modBus.post(new RegisterEvent(registry)));
         BuiltInRegistries.CREATIVE_MODE_TAB.values().forEach(CreativeModeTab::buildContents);
@@ -178,7 +174,9 @@ public final class StandInLauncher {
         UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
         mc.setScreen(null);
         mc.player = new LocalPlayer(mc.level, name, uuid);
-        return server().getPlayerList().login(name, uuid);
+        ServerPlayer player = server().getPlayerList().login(name, uuid);
+        NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(mc.player, mc.level));
+        return player;
     }
 
     /** Starts the world and logs in its first player. */
@@ -189,8 +187,14 @@ public final class StandInLauncher {
 
     // ================= THE HOST'S PART =================
 
+    /** Server ticks; each is followed by a client tick, where the local player ticks too (PlayerTickEvent). */
     public static void tick(int ticks) {
-        for (int i = 0; i < ticks; i++) server.tickServer();
+        for (int i = 0; i < ticks; i++) {
+            server.tickServer();
+            LocalPlayer local = Minecraft.getInstance().player;
+            NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(local));
+            NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(local));
+        }
     }
 
     /** A chat command typed by the player, who is an operator. */
@@ -304,14 +308,46 @@ public final class StandInLauncher {
         }
     }
 
-    /** Each static @SubscribeEvent method goes to the mod bus for a mod-bus event, else to the game bus. */
+    /** A dedicated server's start as far as its subscribers: those of its side, on a new mod bus and game bus. */
+    public static void startDedicatedServerSubscribers() {
+        registerSubscribers(scanModClasses(), readModId(), Dist.DEDICATED_SERVER,
+                BusBuilder.builder().markerType(IModBusEvent.class).build(), NeoForge.newGameBus());
+    }
+
+    /** Registers each @EventBusSubscriber class of this mod (no modid counts as this mod's) whose sides list the dist. */
+    private static void registerSubscribers(List<Class<?>> classes, String modId, Dist dist, IEventBus modBus, IEventBus gameBus) {
+        for (Class<?> type : classes) {
+            EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
+            if (subscriber != null && (subscriber.modid().isEmpty() || subscriber.modid().equals(modId))
+                    && List.of(subscriber.value()).contains(dist)) {
+                registerStaticListeners(type, subscriber.bus(), dist, modBus, gameBus);
+            }
+        }
+    }
+
+    /**
+     * Each static @SubscribeEvent method goes to the bus the class names; with BOTH, to the mod bus for a mod-bus
+     * event, else to the game bus. The real buses refuse an event of the other bus. On a dedicated server a class
+     * that names client-only classes fails to load, as FML strips them from that side.
+     */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static void registerStaticListeners(Class<?> type, IEventBus modBus) {
+    private static void registerStaticListeners(Class<?> type, EventBusSubscriber.Bus busName, Dist dist, IEventBus modBus, IEventBus gameBus) {
         for (Method method : type.getDeclaredMethods()) {
+            if (dist == Dist.DEDICATED_SERVER) {
+                for (Class<?> used : method.getParameterTypes()) {
+                    if (used.getName().startsWith("net.minecraft.client.") || used.getName().startsWith("net.neoforged.neoforge.client.")) {
+                        throw new RuntimeException("Attempted to load class " + used.getName().replace('.', '/') + " for invalid dist DEDICATED_SERVER");
+                    }
+                }
+            }
             SubscribeEvent subscribe = method.getAnnotation(SubscribeEvent.class);
             if (subscribe == null || !Modifier.isStatic(method.getModifiers())) continue;
             Class<? extends Event> eventType = (Class<? extends Event>) method.getParameterTypes()[0];
-            IEventBus bus = IModBusEvent.class.isAssignableFrom(eventType) ? modBus : NeoForge.EVENT_BUS;
+            IEventBus bus = switch (busName) {
+                case MOD -> modBus;
+                case GAME -> gameBus;
+                case BOTH -> IModBusEvent.class.isAssignableFrom(eventType) ? modBus : gameBus;
+            };
             method.setAccessible(true);
             bus.addListener(subscribe.priority(), subscribe.receiveCanceled(), (Class) eventType, event -> {
                 try {

@@ -94,12 +94,11 @@ public class ClientEvents {
     }
 
     /* =====================
-     * Mod Event Bus
+     * Mod Event Bus (RenderPlayerEvent: game bus)
      * ===================== */
     @EventBusSubscriber(
             modid = "wuxia_block",
-            value = Dist.CLIENT,
-            bus = EventBusSubscriber.Bus.MOD
+            value = Dist.CLIENT
     )
     public static class ModClientEvents {
 
