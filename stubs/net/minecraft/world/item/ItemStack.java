@@ -32,10 +32,15 @@ public final class ItemStack {
 
     public int getMaxDamage() { return item.getMaxDamage(); }
 
+    public int getDamageValue() { return damage; }
+
     public void setDamageValue(int value) { damage = Math.max(0, value); }
 
-    public ItemStack copy() {
-        ItemStack copy = new ItemStack(item, count);
+    public ItemStack copy() { return transmuteCopy(item); }
+
+    /** This stack's count and damage on another item. */
+    public ItemStack transmuteCopy(Item other) {
+        ItemStack copy = new ItemStack(other, count);
         copy.damage = damage;
         return copy;
     }

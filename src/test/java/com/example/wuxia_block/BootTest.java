@@ -1,5 +1,6 @@
 package com.example.wuxia_block;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -56,6 +57,12 @@ class BootTest {
                         "key.wuxia_block.breakthrough", "key.wuxia_block.skill1", "key.wuxia_block.skill2",
                         "key.wuxia_block.skill3", "key.wuxia_block.skill4"),
                 Minecraft.getInstance().keyMappings.stream().map(KeyMapping::getName).toList());
+    }
+
+    @Test
+    void aDedicatedServerRegistersOnlyItsSideSubscribers() {
+        StandInLauncher.boot("Dev");
+        assertDoesNotThrow(StandInLauncher::startDedicatedServerSubscribers);
     }
 
     @Test

@@ -175,20 +175,28 @@ class ItemsAndBlocksTest {
         ServerPlayer player = playerOnStone("ItemsStaff", 60000, 40);
         Item staff = wuxia_block.WUKONG_STAFF.get();
         Item extended = wuxia_block.WUKONG_STAFF_EXTENDED.get();
-        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(staff));
+        ItemStack worn = new ItemStack(staff);
+        worn.setDamageValue(100); // each form keeps the staff's wear
+        player.setItemInHand(InteractionHand.MAIN_HAND, worn);
 
         StandInLauncher.useItem(player, InteractionHand.MAIN_HAND);
         StandInLauncher.tick(1);
         assertTrue(player.getMainHandItem().is(extended), "held in the main hand it stays extended");
+        assertEquals(100, player.getMainHandItem().getDamageValue());
         StandInLauncher.useItem(player, InteractionHand.MAIN_HAND);
         assertTrue(player.getMainHandItem().is(staff));
+        assertEquals(100, player.getMainHandItem().getDamageValue());
 
         StandInLauncher.useItem(player, InteractionHand.MAIN_HAND);
         player.getInventory().selected = 1;
-        player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(extended));
+        ItemStack offhand = new ItemStack(extended);
+        offhand.setDamageValue(7);
+        player.setItemInHand(InteractionHand.OFF_HAND, offhand);
         StandInLauncher.tick(1);
         assertTrue(player.getInventory().items.get(0).is(staff), "put away in the hotbar");
+        assertEquals(100, player.getInventory().items.get(0).getDamageValue());
         assertTrue(player.getOffhandItem().is(staff), "moved to the off hand");
+        assertEquals(7, player.getOffhandItem().getDamageValue());
     }
 
     @Test

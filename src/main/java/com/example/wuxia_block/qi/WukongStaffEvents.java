@@ -3,7 +3,6 @@ package com.example.wuxia_block.qi;
 import com.example.wuxia_block.wuxia_block;
 
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
@@ -17,12 +16,12 @@ public class WukongStaffEvents {
         for (int i = 0; i < player.getInventory().items.size(); i++) {
             if (i != player.getInventory().selected
                     && player.getInventory().items.get(i).is(wuxia_block.WUKONG_STAFF_EXTENDED.get())) {
-                player.getInventory().items.set(i, new ItemStack(wuxia_block.WUKONG_STAFF.get()));
+                player.getInventory().items.set(i, player.getInventory().items.get(i).transmuteCopy(wuxia_block.WUKONG_STAFF.get()));
             }
         }
 
         if (player.getInventory().offhand.get(0).is(wuxia_block.WUKONG_STAFF_EXTENDED.get())) {
-            player.getInventory().offhand.set(0, new ItemStack(wuxia_block.WUKONG_STAFF.get()));
+            player.getInventory().offhand.set(0, player.getInventory().offhand.get(0).transmuteCopy(wuxia_block.WUKONG_STAFF.get()));
         }
     }
 }

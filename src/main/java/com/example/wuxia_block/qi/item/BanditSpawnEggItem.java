@@ -26,7 +26,7 @@ public class BanditSpawnEggItem extends Item {
         BlockPos pos = context.getClickedPos().relative(context.getClickedFace());
         Player player = context.getPlayer();
 
-        ModEntities.BANDIT.get().spawn(
+        if (ModEntities.BANDIT.get().spawn(
                 level,
                 context.getItemInHand(),
                 player,
@@ -34,7 +34,7 @@ public class BanditSpawnEggItem extends Item {
                 MobSpawnType.SPAWN_EGG,
                 true,
                 false
-        );
+        ) == null) return InteractionResult.CONSUME;
 
         if (player == null || !player.getAbilities().instabuild) {
             context.getItemInHand().shrink(1);

@@ -26,7 +26,7 @@ public class DemonicClanSpawnEggItem extends Item {
         BlockPos pos = ctx.getClickedPos().relative(ctx.getClickedFace());
         Player player = ctx.getPlayer();
 
-        ModEntities.DEMONIC_CLAN_BOSS.get().spawn(
+        if (ModEntities.DEMONIC_CLAN_BOSS.get().spawn(
                 level,
                 ctx.getItemInHand(),
                 player,
@@ -34,7 +34,7 @@ public class DemonicClanSpawnEggItem extends Item {
                 MobSpawnType.SPAWN_EGG,
                 true,
                 false
-        );
+        ) == null) return InteractionResult.CONSUME;
 
         if (player == null || !player.getAbilities().instabuild) {
             ctx.getItemInHand().shrink(1);

@@ -27,7 +27,7 @@ public class MonkeySpawnEggItem extends Item {
 
         Player player = context.getPlayer();
 
-        ModEntities.MONKEY.get().spawn(
+        if (ModEntities.MONKEY.get().spawn(
                 level,
                 context.getItemInHand(),
                 player,
@@ -35,7 +35,7 @@ public class MonkeySpawnEggItem extends Item {
                 MobSpawnType.SPAWN_EGG,
                 true,
                 false
-        );
+        ) == null) return InteractionResult.CONSUME;
 
         if (player == null || !player.getAbilities().instabuild) {
             context.getItemInHand().shrink(1);

@@ -26,7 +26,7 @@ public class SoundDiscipleSpawnEggItem extends Item {
         BlockPos pos = context.getClickedPos().relative(context.getClickedFace());
         Player player = context.getPlayer();
 
-        ModEntities.SOUND_DISCIPLE.get().spawn(
+        if (ModEntities.SOUND_DISCIPLE.get().spawn(
                 level,
                 context.getItemInHand(),
                 player,
@@ -34,7 +34,7 @@ public class SoundDiscipleSpawnEggItem extends Item {
                 MobSpawnType.SPAWN_EGG,
                 true,
                 false
-        );
+        ) == null) return InteractionResult.CONSUME;
 
         if (player == null || !player.getAbilities().instabuild) {
             context.getItemInHand().shrink(1);

@@ -19,7 +19,7 @@ public class WukongStaffExtendedItem extends WukongStaffItem {
 
         if (!level.isClientSide()) {
             // back to the normal staff
-            player.setItemInHand(hand, new ItemStack(wuxia_block.WUKONG_STAFF.get()));
+            player.setItemInHand(hand, player.getItemInHand(hand).transmuteCopy(wuxia_block.WUKONG_STAFF.get()));
         }
 
         return InteractionResultHolder.sidedSuccess(player.getItemInHand(hand), level.isClientSide());

@@ -32,7 +32,7 @@ public class WukongStaffItem extends SwordItem {
         if (!level.isClientSide()) {
 
             // Cambiamos el item que tiene el jugador
-            ItemStack newStack = new ItemStack(wuxia_block.WUKONG_STAFF_EXTENDED.get());
+            ItemStack newStack = player.getItemInHand(hand).transmuteCopy(wuxia_block.WUKONG_STAFF_EXTENDED.get());
 
             // reemplazamos el item en la mano
             player.setItemInHand(hand, newStack);

@@ -28,7 +28,7 @@ public class MerchantSpawnEggItem extends Item {
 
         Player player = context.getPlayer();
 
-        ModEntities.MERCHANT.get().spawn(
+        if (ModEntities.MERCHANT.get().spawn(
                 level,
                 context.getItemInHand(),
                 player,
@@ -36,7 +36,7 @@ public class MerchantSpawnEggItem extends Item {
                 MobSpawnType.SPAWN_EGG,
                 true,
                 false
-        );
+        ) == null) return InteractionResult.CONSUME;
 
         if (
                 player == null
