@@ -236,13 +236,14 @@ public final class StandInLauncher {
         return mob.interact(player, hand);
     }
 
-    /** One client frame: the HUD, the open screen, then every entity of the world through its renderer. */
+    /** One client frame: the HUD, the open screen, then every entity of the world (and those only the client holds, such as other players) through its renderer. */
     public static Frame renderFrame() {
         Minecraft mc = Minecraft.getInstance();
         GuiGraphics gui = new GuiGraphics();
         List<RenderType> types = new ArrayList<>();
         List<Entity> entities = new ArrayList<>();
         entities.add(mc.player);
+        entities.addAll(mc.level.getAllEntities());
         server.overworld().getAllEntities().stream().filter(e -> !(e instanceof Player)).forEach(entities::add);
         for (Entity entity : entities) {
             mc.getEntityRenderDispatcher().render(entity, 0.0F, new PoseStack(), type -> {

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.RemotePlayer;
 import net.minecraft.client.gui.GuiGraphics.Drawn;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
@@ -121,6 +122,21 @@ class CultivationTest {
         StandInLauncher.tick(40);
         assertEquals(951, d.getRawQi());
         assertTrue(clientPlayerRender().contains("demon_eyes"));
+    }
+
+    @Test
+    void meditationDrawsOnlyTheLocalPlayerSitting() {
+        ServerPlayer other = join("CultMedOther", 15);
+        murim(other, "setclan demonic");
+        QiStorage.get(other).setRealm(CultivationRealm.NASCENT_SOUL);
+        join("CultMedSelf", 15); // the client is now this player; it sees the other one
+        RemotePlayer seen = new RemotePlayer(Minecraft.getInstance().level, "CultMedOther", other.getUUID());
+        Minecraft.getInstance().level.addFreshEntity(seen);
+        StandInLauncher.pressKey(GLFW.GLFW_KEY_M);
+        assertTrue(MeditationClientState.isMeditating);
+        assertTrue(clientPlayerRender().contains("demon_eyes"), "the other player stands, with its demon eyes");
+        StandInLauncher.pressKey(GLFW.GLFW_KEY_M);
+        seen.discard();
     }
 
     @Test

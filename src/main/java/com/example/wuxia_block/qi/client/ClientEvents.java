@@ -64,7 +64,7 @@ public class ClientEvents {
     public static void onPlayerTick(PlayerTickEvent.Post event) {
 
         Minecraft mc = Minecraft.getInstance();
-        if (mc.player == null) return;
+        if (event.getEntity() != mc.player) return;
 
         if (MeditationClientState.isMeditating) {
 
@@ -276,11 +276,11 @@ public class ClientEvents {
         @SubscribeEvent
         public static void onRenderPlayer(RenderPlayerEvent.Pre event) {
 
-            if (!MeditationClientState.isMeditating) return;
+            if (!MeditationClientState.isMeditating || event.getEntity() != Minecraft.getInstance().player) return;
 
             event.setCanceled(true);
 
-            if (meditationEntity == null) {
+            if (meditationEntity == null || meditationEntity.level() != Minecraft.getInstance().level) {
                 meditationEntity =
                         new MeditationPlayerEntity(
                                 ModEntities.MEDITATION_PLAYER.get(),
