@@ -193,25 +193,27 @@ class CultivationTest {
     void dashKeySpendsQiLaunchesAlongTheLookAndCoolsDown() {
         ServerPlayer p = join("CultDash", 40);
         QiData d = QiStorage.get(p);
-        StandInLauncher.pressKey(GLFW.GLFW_KEY_LEFT_SHIFT);
+        StandInLauncher.pressKey(GLFW.GLFW_KEY_R);
         assertEquals("Insufficient Qi", last(p, 0));
         assertEquals(0.0, p.getDeltaMovement().length());
 
         murim(p, "qimax 100");
-        StandInLauncher.pressKey(GLFW.GLFW_KEY_LEFT_SHIFT);
+        StandInLauncher.pressKey(GLFW.GLFW_KEY_LEFT_SHIFT); // sneaking is no dash
+        assertEquals(100, d.getQi());
+        StandInLauncher.pressKey(GLFW.GLFW_KEY_R);
         assertEquals(80, d.getQi());
         assertEquals(1.5, p.getDeltaMovement().x, 1e-6);
         assertEquals(0.4, p.getDeltaMovement().y, 1e-6);
         assertEquals(0.0, p.getDeltaMovement().z, 1e-6);
         StandInLauncher.tick(39);
         int qi = d.getQi();
-        StandInLauncher.pressKey(GLFW.GLFW_KEY_LEFT_SHIFT);
+        StandInLauncher.pressKey(GLFW.GLFW_KEY_R);
         assertEquals("Dash Cooldown", last(p, 0));
         assertEquals(qi, d.getQi());
         StandInLauncher.tick(1);
         qi = d.getQi();
         int chat = p.chatLog.size();
-        StandInLauncher.pressKey(GLFW.GLFW_KEY_LEFT_SHIFT);
+        StandInLauncher.pressKey(GLFW.GLFW_KEY_R);
         assertEquals(qi - 20, d.getQi());
         assertEquals(chat, p.chatLog.size());
     }

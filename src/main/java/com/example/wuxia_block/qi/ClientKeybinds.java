@@ -49,7 +49,7 @@ public class ClientKeybinds {
 
         DASH_KEY = new KeyMapping(
                 "key.wuxia_block.dash",
-                GLFW.GLFW_KEY_LEFT_SHIFT,
+                GLFW.GLFW_KEY_R,
                 "key.categories.wuxia_block"
         );
         event.register(DASH_KEY);
