@@ -143,6 +143,9 @@ public abstract class Entity {
 
     public boolean isRemoved() { return removed; }
 
+    /** An entity event the server broadcast, on the client. */
+    public void handleEntityEvent(byte id) {}
+
     public void discard() {
         removed = true;
         level.removeEntity(this);

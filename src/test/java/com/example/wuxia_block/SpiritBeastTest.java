@@ -238,6 +238,9 @@ class SpiritBeastTest {
         assertFalse(tiger.isKnockedOut() || tiger.isOrderedToSit());
         assertEquals(tiger.getMaxHealth(), tiger.getHealth());
         assertTrue(SpiritBeastClientData.get(SpiritBeastType.TIGER).isAlive());
+
+        tiger.hurt(tiger.damageSources().fellOutOfWorld(), 1000); // the void kills, no knockout
+        assertTrue(tiger.isRemoved());
     }
 
     @Test

@@ -12,6 +12,7 @@ import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
@@ -145,6 +146,12 @@ public abstract class SpiritBeastEntity extends TamableAnimal implements GeoEnti
     public void setEvolving(boolean evolving) { entityData.set(EVOLVING, evolving); }
 
     public void setSitting(boolean sitting) { entityData.set(SITTING, sitting); }
+
+    @Override
+    public void setOrderedToSit(boolean sit) {
+        super.setOrderedToSit(sit);
+        setSitting(sit);
+    }
 
     public void setReviveTimer(int timer) {
         entityData.set(REVIVE_TIMER, timer);
@@ -304,7 +311,9 @@ public abstract class SpiritBeastEntity extends TamableAnimal implements GeoEnti
         setSitting(tag.getBoolean("SpiritSit"));
         setKnockedOut(tag.getBoolean("KnockedOut"));
 
+        float health = getHealth(); // as saved
         applyLevelStats();
+        setHealth(health);
     }
 
     /* =========================================================
@@ -333,6 +342,7 @@ public abstract class SpiritBeastEntity extends TamableAnimal implements GeoEnti
 
         this.attacking = true;
         this.attackAnimationTicks = 20;
+        this.level().broadcastEntityEvent(this, (byte) 4); // the client plays the attack too
 
         boolean success = super.doHurtTarget(target);
 
@@ -344,19 +354,31 @@ public abstract class SpiritBeastEntity extends TamableAnimal implements GeoEnti
 
         return success;
     }
+
+    @Override
+    public void handleEntityEvent(byte id) {
+        if (id == 4) {
+            this.attacking = true;
+            this.attackAnimationTicks = 20;
+        } else super.handleEntityEvent(id);
+    }
     @Override
     public boolean hurt(DamageSource source, float amount) {
 
-        if (isKnockedOut()) return false;
-
-        float futureHealth = this.getHealth() - amount;
-
-        if (futureHealth <= 0.0F) {
-            enterKnockout();
-            return false;
-        }
+        if (isKnockedOut() && !source.is(DamageTypeTags.BYPASSES_INVULNERABILITY)) return false;
 
         return super.hurt(source, amount);
+    }
+    @Override
+    public void die(DamageSource source) {
+
+        // a lethal hit, after armour and invulnerability, knocks out; the void or /kill still kills
+        if (source.is(DamageTypeTags.BYPASSES_INVULNERABILITY)) {
+            super.die(source);
+            return;
+        }
+
+        enterKnockout();
     }
     protected void enterKnockout() {
 
