@@ -3,6 +3,8 @@ package net.minecraft.commands;
 
 import java.util.function.Supplier;
 
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -21,6 +23,11 @@ public class CommandSourceStack {
     public MinecraftServer getServer() { return server; }
 
     public ServerPlayer getPlayer() { return player; }
+
+    public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
+        if (player == null) throw new CommandSyntaxException("A player is required to run this command here", null, -1);
+        return player;
+    }
 
     public boolean hasPermission(int level) { return permissionLevel >= level; }
 

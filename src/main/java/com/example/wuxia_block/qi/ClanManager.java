@@ -6,7 +6,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
-@EventBusSubscriber(modid = "examplemod")
+@EventBusSubscriber(modid = "wuxia_block")
 public class ClanManager {
 
     @SubscribeEvent
@@ -20,10 +20,10 @@ public class ClanManager {
         if (data.getClan() != null && !data.getClan().isEmpty()) return;
 
         String[] clans = {
-                "Sonido",
-                "Veneno",
-                "Demoniaco",
-                "Puño"
+                "sound",
+                "poison",
+                "demonic",
+                "fist"
         };
 
         String randomClan = clans[

@@ -200,7 +200,7 @@ public class MurimCommand {
                                 .executes(context -> {
 
                                     ServerPlayer player =
-                                            context.getSource().getPlayer();
+                                            context.getSource().getPlayerOrException();
 
                                     PoisonVillageGenerator.generate(
                                             player.serverLevel(),
@@ -219,7 +219,7 @@ public class MurimCommand {
                                         .executes(context -> {
 
                                             ServerPlayer player =
-                                                    context.getSource().getPlayer();
+                                                    context.getSource().getPlayerOrException();
 
                                             BlockPos temple =
                                                     MonkeyTempleLocator.findOrCreate(
