@@ -22,6 +22,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -103,6 +104,21 @@ class ShopTest {
 
         assertEquals(1, count(player, wuxia_block.PILL_1_YEAR.get()));
         assertEquals(List.of(0, 5, 6), purse(player), "81 - 30 = 51 = 5 strings and 6 coins");
+    }
+
+    @Test
+    void buyingWithAFullInventoryDropsTheGoodsAndTheChangeAtThePlayer() {
+        ServerPlayer player = openShop("ShopFull", 60, null, 1, 0);
+        player.getInventory().items.replaceAll(s -> s.isEmpty() ? new ItemStack(Items.COOKED_BEEF, 64) : s);
+
+        clickEntry(line(1, wuxia_block.PILL_1_YEAR.get(), 30));
+
+        assertEquals(List.of(0, 5, 0), purse(player), "the strings take the bundle's slot");
+        List<String> dropped = player.level().getEntitiesOfClass(ItemEntity.class, player.getBoundingBox().inflate(1))
+                .stream().map(e -> e.getItem().getCount() + "x " + e.getItem().getItem().getDescription().getString())
+                .toList();
+        assertEquals(List.of("6x " + wuxia_block.YIN_COIN.get().getDescription().getString(),
+                "1x " + wuxia_block.PILL_1_YEAR.get().getDescription().getString()), dropped);
     }
 
     @Test

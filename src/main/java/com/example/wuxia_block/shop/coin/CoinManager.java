@@ -79,7 +79,8 @@ public class CoinManager {
         int coins = amount;
 
         if (bundles > 0) {
-            player.addItem(
+            give(
+                    player,
                     new ItemStack(
                             wuxia_block.YIN_BUNDLE.get(),
                             bundles
@@ -88,7 +89,8 @@ public class CoinManager {
         }
 
         if (strings > 0) {
-            player.addItem(
+            give(
+                    player,
                     new ItemStack(
                             wuxia_block.YIN_STRING.get(),
                             strings
@@ -97,12 +99,18 @@ public class CoinManager {
         }
 
         if (coins > 0) {
-            player.addItem(
+            give(
+                    player,
                     new ItemStack(
                             wuxia_block.YIN_COIN.get(),
                             coins
                     )
             );
         }
+    }
+
+    // 背包满了就掉在脚下
+    private static void give(Player player, ItemStack stack) {
+        if (!player.addItem(stack)) player.spawnAtLocation(stack);
     }
 }

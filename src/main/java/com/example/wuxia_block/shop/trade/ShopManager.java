@@ -31,11 +31,12 @@ public class ShopManager {
         boolean success = CoinManager.takeMoney(player, entry.getPrice());
         if (!success) return false;
 
-        // 3️⃣ 给物品
-        player.addItem(new ItemStack(
+        // 3️⃣ 给物品（背包满了就掉在脚下）
+        ItemStack stack = new ItemStack(
                 entry.getItem(),
                 entry.getCount()
-        ));
+        );
+        if (!player.addItem(stack)) player.spawnAtLocation(stack);
 
         return true; // ✅ 成功
     }
