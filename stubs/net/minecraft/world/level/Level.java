@@ -22,6 +22,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
@@ -87,7 +88,14 @@ public abstract class Level {
         return true;
     }
 
-    public int getHeight(Heightmap.Types type, int x, int z) { return surface.getOrDefault(column(x, z), MIN_Y); }
+    /** One above the top block of the column; for MOTION_BLOCKING_NO_LEAVES, above the top block that is not leaves. */
+    public int getHeight(Heightmap.Types type, int x, int z) {
+        int y = surface.getOrDefault(column(x, z), MIN_Y);
+        if (type != Heightmap.Types.MOTION_BLOCKING_NO_LEAVES) return y;
+        while (y > MIN_Y && (getBlockState(new BlockPos(x, y - 1, z)).isAir()
+                || getBlockState(new BlockPos(x, y - 1, z)).getBlock() instanceof LeavesBlock)) y--;
+        return y;
+    }
 
     public boolean isLoaded(BlockPos pos) { return true; }
 

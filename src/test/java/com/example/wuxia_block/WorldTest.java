@@ -10,6 +10,7 @@ import com.example.wuxia_block.qi.entity.PoisonDiscipleEntity;
 import com.example.wuxia_block.qi.entity.boss.BaseClanBossEntity;
 import com.example.wuxia_block.qi.entity.boss.FistClanBossEntity;
 import com.example.wuxia_block.qi.entity.boss.PoisonClanBossEntity;
+import com.example.wuxia_block.world.structure.MonkeyTempleGenerator;
 import com.example.wuxia_block.world.structure.MonkeyTempleManager;
 
 import java.io.ByteArrayOutputStream;
@@ -137,6 +138,15 @@ class WorldTest {
         assertTrue(disciples >= 6 && disciples <= 12, "disciples: " + disciples);
         int trunks = count(Blocks.MANGROVE_LOG, player.blockPosition().offset(0, 2, 0), 122);
         assertTrue(trunks > 70 && trunks <= 80, "80 trees: " + trunks);
+    }
+
+    @Test
+    void aTempleUnderATreeCanopyStandsOnTheGround() {
+        ServerLevel level = level();
+        level.setBlock(new BlockPos(500000, 70, 0), Blocks.STONE.defaultBlockState(), 3);
+        for (int y = 80; y < 85; y++) level.setBlock(new BlockPos(500000, y, 0), Blocks.MANGROVE_LEAVES.defaultBlockState(), 3);
+
+        assertEquals(new BlockPos(500000, 71, 0), MonkeyTempleGenerator.placeTemplePublic(level, new BlockPos(500000, 0, 0)));
     }
 
     // Only this class records temples, and this test runs before the next one: none is recorded yet.

@@ -14,14 +14,15 @@ public final class Blocks {
     public static final Block COBWEB = register("cobweb");
     public static final Block RED_MUSHROOM = register("red_mushroom");
     public static final Block MANGROVE_LOG = register("mangrove_log");
-    public static final Block MANGROVE_LEAVES = register("mangrove_leaves");
+    public static final Block MANGROVE_LEAVES = register("mangrove_leaves", new LeavesBlock(BlockBehaviour.Properties.of()));
     public static final Block MANGROVE_ROOTS = register("mangrove_roots");
     public static final Block SPRUCE_LOG = register("spruce_log");
-    public static final Block SPRUCE_LEAVES = register("spruce_leaves");
+    public static final Block SPRUCE_LEAVES = register("spruce_leaves", new LeavesBlock(BlockBehaviour.Properties.of()));
 
-    private static Block register(String name) {
-        return BuiltInRegistries.BLOCK.register(ResourceLocation.withDefaultNamespace(name),
-                new Block(BlockBehaviour.Properties.of()));
+    private static Block register(String name) { return register(name, new Block(BlockBehaviour.Properties.of())); }
+
+    private static Block register(String name, Block block) {
+        return BuiltInRegistries.BLOCK.register(ResourceLocation.withDefaultNamespace(name), block);
     }
 
     private Blocks() {}

@@ -3,6 +3,7 @@ package net.minecraft.world.level.levelgen;
 
 public class Heightmap {
     public enum Types {
-        WORLD_SURFACE
+        WORLD_SURFACE,
+        MOTION_BLOCKING_NO_LEAVES
     }
 }

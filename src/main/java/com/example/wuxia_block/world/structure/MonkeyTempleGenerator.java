@@ -95,8 +95,8 @@ public class MonkeyTempleGenerator {
 
         level.getChunk(pos.getX() >> 4, pos.getZ() >> 4);
 
-        // recalcular Y por seguridad
-        int y = level.getHeight(Heightmap.Types.WORLD_SURFACE, pos.getX(), pos.getZ());
+        // recalcular Y por seguridad (el suelo, no la copa de los árboles)
+        int y = level.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, pos.getX(), pos.getZ());
 
         pos = new BlockPos(pos.getX(), y, pos.getZ());
 
