@@ -10,11 +10,14 @@ import com.example.wuxia_block.qi.entity.PoisonDiscipleEntity;
 import com.example.wuxia_block.qi.entity.boss.BaseClanBossEntity;
 import com.example.wuxia_block.qi.entity.boss.FistClanBossEntity;
 import com.example.wuxia_block.qi.entity.boss.PoisonClanBossEntity;
+import com.example.wuxia_block.world.FistVillageGenerator;
+import com.example.wuxia_block.world.PoisonVillageGenerator;
 import com.example.wuxia_block.world.structure.MonkeyTempleGenerator;
 import com.example.wuxia_block.world.structure.MonkeyTempleManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -138,6 +141,37 @@ class WorldTest {
         assertTrue(disciples >= 6 && disciples <= 12, "disciples: " + disciples);
         int trunks = count(Blocks.MANGROVE_LOG, player.blockPosition().offset(0, 2, 0), 122);
         assertTrue(trunks > 70 && trunks <= 80, "80 trees: " + trunks);
+    }
+
+    /** The spots of a village's four buildings, 48 x 12 x 48 each, from the corner of the first. */
+    private static List<BlockPos> buildings(BlockPos corner) {
+        List<BlockPos> spots = new ArrayList<>();
+        for (int x = 0; x < 96; x++) {
+            for (int y = 0; y < 12; y++) {
+                for (int z = 0; z < 96; z++) spots.add(corner.offset(x, y, z));
+            }
+        }
+        return spots;
+    }
+
+    @Test
+    void villageForestsGrowAroundTheBuildingsNotIntoThem() {
+        ServerLevel level = level();
+        List<Entity> before = level.getAllEntities();
+        BlockPos poison = new BlockPos(100000, 80, 50000);
+        BlockPos fist = new BlockPos(110000, 80, 50000);
+        List<BlockPos> built = buildings(poison.offset(-48, 1, 0)); // the pieces' offsets in each generator
+        built.addAll(buildings(fist.offset(0, 1, 0)));
+        built.forEach(pos -> level.setBlock(pos, Blocks.STONE.defaultBlockState(), 3));
+
+        PoisonVillageGenerator.generate(level, poison);
+        FistVillageGenerator.generate(level, fist);
+        level.getAllEntities().stream().filter(e -> e instanceof BaseClanBossEntity && !before.contains(e))
+                .forEach(Entity::discard); // the bosses go to the villages' fixed spots: keep those as they were
+
+        assertEquals(List.of(), built.stream().filter(pos -> !level.getBlockState(pos).is(Blocks.STONE)).limit(3).toList());
+        assertTrue(count(Blocks.MANGROVE_LOG, poison.offset(0, 2, 0), 122) > 40, "the forest grows around them");
+        assertTrue(count(Blocks.SPRUCE_LOG, fist.offset(0, 2, 0), 122) > 40, "the forest grows around them");
     }
 
     @Test

@@ -121,6 +121,11 @@ public class FistVillageGenerator {
 
         int height = 6 + level.random.nextInt(4);
 
+        // 🏠 树干的位置被占了（村庄建筑）就不长这棵树
+        for (int i = 0; i < height; i++) {
+            if (!level.getBlockState(pos.above(i)).isAir()) return;
+        }
+
         for (int i = 0; i < height; i++) {
             level.setBlock(pos.above(i), Blocks.SPRUCE_LOG.defaultBlockState(), 3);
         }
@@ -137,6 +142,8 @@ public class FistVillageGenerator {
 
                     BlockPos leaf = top.offset(x, y, z);
 
+                    if (!level.getBlockState(leaf).isAir()) continue; // 不压树干和建筑
+
                     // ❄️ 更密的松针
                     if (level.random.nextFloat() < 0.85f) {
                         level.setBlock(leaf, Blocks.SPRUCE_LEAVES.defaultBlockState(), 3);
@@ -149,6 +156,8 @@ public class FistVillageGenerator {
         for (int i = 0; i < 12; i++) {
             int rx = level.random.nextInt(7) - 3;
             int rz = level.random.nextInt(7) - 3;
+
+            if (!level.getBlockState(pos.offset(rx, 0, rz)).isAir()) continue; // 不压树干和建筑
 
             level.setBlock(pos.offset(rx, 0, rz),
                     Blocks.SNOW.defaultBlockState(), 3);

@@ -106,6 +106,11 @@ public class PoisonVillageGenerator {
 
         int height = 5 + level.random.nextInt(5);
 
+        // 🏠 树干的位置被占了（村庄建筑）就不长这棵树
+        for (int i = 0; i < height; i++) {
+            if (!level.getBlockState(pos.above(i)).isAir()) return;
+        }
+
         for (int i = 0; i < height; i++) {
             level.setBlock(pos.above(i), Blocks.MANGROVE_LOG.defaultBlockState(), 3);
         }
@@ -121,6 +126,8 @@ public class PoisonVillageGenerator {
                     if (dist > 3.0) continue;
 
                     BlockPos leaf = top.offset(x, y, z);
+
+                    if (!level.getBlockState(leaf).isAir()) continue; // 不压树干和建筑
 
                     // 🌿 主体叶子
                     if (level.random.nextFloat() < 0.85f) {
@@ -149,6 +156,8 @@ public class PoisonVillageGenerator {
 
             int rx = level.random.nextInt(7) - 3;
             int rz = level.random.nextInt(7) - 3;
+
+            if (!level.getBlockState(pos.offset(rx, 0, rz)).isAir()) continue; // 不压树干和建筑
 
             // ⭐ 毒蘑菇
             level.setBlock(pos.offset(rx, 0, rz),
