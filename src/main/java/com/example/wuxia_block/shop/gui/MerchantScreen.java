@@ -135,13 +135,7 @@ public class MerchantScreen
             float partialTick
     ) {
 
-        renderBackground(
-                graphics,
-                mouseX,
-                mouseY,
-                partialTick
-        );
-
+        // 背景（和模糊）由 super.render 画一次
         super.render(
                 graphics,
                 mouseX,
