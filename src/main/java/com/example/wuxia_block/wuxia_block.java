@@ -76,7 +76,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.BlockItem;
@@ -95,7 +94,7 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
-import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import net.neoforged.neoforge.registries.DeferredBlock;
@@ -754,10 +753,8 @@ public class wuxia_block {
     }
 
     @SubscribeEvent
-    public void onPlayerJoin(EntityJoinLevelEvent event) {
-        if (event.getEntity() instanceof Player player) {
-            player.sendSystemMessage(Component.literal("🔥 Mod cargado"));
-        }
+    public void onPlayerJoin(PlayerEvent.PlayerLoggedInEvent event) {
+        event.getEntity().sendSystemMessage(Component.literal("🔥 Mod cargado"));
     }
 
     // ================= ATRIBUTOS =================
