@@ -75,6 +75,12 @@ public class MonkeyTempleGenerator {
 
             PendingTemple temple = PENDING.get(i);
 
+            // templo de un mundo ya cerrado: se descarta
+            if (temple.level.getServer() != event.getServer()) {
+                PENDING.remove(i);
+                continue;
+            }
+
             if (time >= temple.time) {
 
                 placeTemplePublic(temple.level, temple.pos);
