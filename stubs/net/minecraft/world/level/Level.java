@@ -97,6 +97,8 @@ public abstract class Level {
         return y;
     }
 
+    public int getSeaLevel() { return 63; }
+
     public boolean isLoaded(BlockPos pos) { return true; }
 
     public Holder<Biome> getBiome(BlockPos pos) { return biome; }

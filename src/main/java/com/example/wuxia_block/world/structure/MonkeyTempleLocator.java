@@ -40,7 +40,7 @@ public class MonkeyTempleLocator {
             int x = origin.getX() + RANDOM.nextInt(10000) - SEARCH_RADIUS;
             int z = origin.getZ() + RANDOM.nextInt(10000) - SEARCH_RADIUS;
 
-            int y = 0;
+            int y = level.getSeaLevel(); // a y=0, bajo la jungla, suele haber un bioma de cueva
 
             BlockPos pos = new BlockPos(x, y, z);
 
