@@ -256,7 +256,9 @@ class SkillsTest {
             effect(e, e == MobEffects.POISON ? 2 : 1, ahead, left, right);
             assertFalse(far.hasEffect(e));
         }
-        StandInLauncher.tick(400); // the domain ends, the infusion has run out
+        StandInLauncher.tick(200); // still renewed halfway through its 20 s
+        effect(MobEffects.POISON, 2, ahead, left, right);
+        StandInLauncher.tick(200); // the domain ends, the infusion has run out
         assertFalse(drawsTexture("textures/entity/poison_hands.png"));
     }
 
@@ -268,7 +270,9 @@ class SkillsTest {
 
         StandInLauncher.pressKey(Z); // hundred fists: 20 hits of 1.8, one a tick
         motion(new Vec3(0, 0.15, 1.2), p);
-        StandInLauncher.tick(20);
+        StandInLauncher.tick(1);
+        health(146.4f, a, b);
+        StandInLauncher.tick(19);
         health(114, a, b);
 
         StandInLauncher.pressKey(KX); // shockwave punch: 12 and a toss within 5.5
@@ -314,8 +318,10 @@ class SkillsTest {
 
         heal(a, b);
         WukongEntity outer = mob(0, 606.5);
-        StandInLauncher.pressKey(V); // execution: five slashes of 8 within 5, then a blast of 18 within 7
-        StandInLauncher.tick(25);
+        StandInLauncher.pressKey(V); // execution: five slashes of 8 within 5, four ticks apart, then a blast of 18 within 7
+        StandInLauncher.tick(1);
+        health(142, a, b);
+        StandInLauncher.tick(24);
         health(92, a, b);
         health(132, outer);
         effect(MobEffects.WEAKNESS, 1, a, b);

@@ -3,9 +3,9 @@ package com.example.wuxia_block.qi.skills.demonic;
 import com.example.wuxia_block.qi.QiData;
 import com.example.wuxia_block.qi.QiStorage;
 import com.example.wuxia_block.qi.skills.SkillAction;
+import com.example.wuxia_block.qi.skills.SkillScheduler;
 
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -32,8 +32,8 @@ public class DemonicExecutionSkill implements SkillAction {
         for (int t = 0; t < 5; t++) {
             final int delay = t * 4;
 
-            caster.getServer().tell(new TickTask(
-                    caster.getServer().getTickCount() + delay,
+            SkillScheduler.schedule(
+                    delay,
                     () -> {
                         AABB box = caster.getBoundingBox().inflate(5.0);
                         for (Entity e : caster.level().getEntities(caster, box)) {
@@ -70,11 +70,11 @@ public class DemonicExecutionSkill implements SkillAction {
                         caster.level().playSound(null, caster.blockPosition(),
                                 SoundEvents.PLAYER_ATTACK_SWEEP, SoundSource.PLAYERS, 1.4f, 0.7f);
                     }
-            ));
+            );
         }
 
-        caster.getServer().tell(new TickTask(
-                caster.getServer().getTickCount() + 24,
+        SkillScheduler.schedule(
+                24,
                 () -> {
                     AABB box2 = caster.getBoundingBox().inflate(7.0);
 
@@ -107,6 +107,6 @@ public class DemonicExecutionSkill implements SkillAction {
                     caster.level().playSound(null, caster.blockPosition(),
                             SoundEvents.ENDER_DRAGON_GROWL, SoundSource.PLAYERS, 1.5f, 0.8f);
                 }
-        ));
+        );
     }
 }

@@ -3,9 +3,9 @@ package com.example.wuxia_block.qi.skills.demonic;
 import com.example.wuxia_block.qi.QiData;
 import com.example.wuxia_block.qi.QiStorage;
 import com.example.wuxia_block.qi.skills.SkillAction;
+import com.example.wuxia_block.qi.skills.SkillScheduler;
 
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -28,8 +28,8 @@ public class DemonicFlameOrbsSkill implements SkillAction {
         for (int i = 0; i < count; i++) {
             final int idx = i;
 
-            caster.getServer().tell(new TickTask(
-                    caster.getServer().getTickCount() + idx * 8,
+            SkillScheduler.schedule(
+                    idx * 8,
                     () -> {
                         Vec3 dir = caster.getLookAngle().normalize();
                         Vec3 right = new Vec3(-dir.z, 0, dir.x).normalize();
@@ -79,7 +79,7 @@ public class DemonicFlameOrbsSkill implements SkillAction {
                         caster.level().playSound(null, caster.blockPosition(),
                                 SoundEvents.BLAZE_SHOOT, SoundSource.PLAYERS, 1.5f, 0.7f);
                     }
-            ));
+            );
         }
     }
 }

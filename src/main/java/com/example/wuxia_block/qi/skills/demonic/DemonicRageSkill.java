@@ -3,9 +3,9 @@ package com.example.wuxia_block.qi.skills.demonic;
 import com.example.wuxia_block.qi.QiData;
 import com.example.wuxia_block.qi.QiStorage;
 import com.example.wuxia_block.qi.skills.SkillAction;
+import com.example.wuxia_block.qi.skills.SkillScheduler;
 
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -34,8 +34,8 @@ public class DemonicRageSkill implements SkillAction {
         for (int t = 20; t < duration; t += 20) {
             final int delay = t;
 
-            caster.getServer().tell(new TickTask(
-                    caster.getServer().getTickCount() + delay,
+            SkillScheduler.schedule(
+                    delay,
                     () -> {
                         if (!caster.isAlive()) return;
 
@@ -59,7 +59,7 @@ public class DemonicRageSkill implements SkillAction {
                             );
                         }
                     }
-            ));
+            );
         }
 
         // 魔焰狂啸声

@@ -3,9 +3,9 @@ package com.example.wuxia_block.qi.skills.fist;
 import com.example.wuxia_block.qi.QiData;
 import com.example.wuxia_block.qi.QiStorage;
 import com.example.wuxia_block.qi.skills.SkillAction;
+import com.example.wuxia_block.qi.skills.SkillScheduler;
 
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -29,8 +29,8 @@ public class HundredFistsSkill implements SkillAction {
 
         for (int i = 0; i < 20; i++) {
             int delay = i;
-            caster.getServer().tell(new TickTask(
-                    caster.getServer().getTickCount() + delay,
+            SkillScheduler.schedule(
+                    delay,
                     () -> {
                         AABB area = caster.getBoundingBox().expandTowards(look.scale(3.0)).inflate(1.3);
 
@@ -80,7 +80,7 @@ public class HundredFistsSkill implements SkillAction {
                             }
                         }
                     }
-            ));
+            );
         }
     }
 }

@@ -3,9 +3,9 @@ package com.example.wuxia_block.qi.skills.fist;
 import com.example.wuxia_block.qi.QiData;
 import com.example.wuxia_block.qi.QiStorage;
 import com.example.wuxia_block.qi.skills.SkillAction;
+import com.example.wuxia_block.qi.skills.SkillScheduler;
 
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -28,8 +28,8 @@ public class IronBodySkill implements SkillAction {
 
         for (int t = 0; t < duration; t += 10) {
             int delay = t;
-            caster.getServer().tell(new TickTask(
-                    caster.getServer().getTickCount() + delay,
+            SkillScheduler.schedule(
+                    delay,
                     () -> {
                         if (caster instanceof ServerPlayer sp) {
 
@@ -55,7 +55,7 @@ public class IronBodySkill implements SkillAction {
                         }
 
                     }
-            ));
+            );
         }
 
         caster.level().playSound(

@@ -3,9 +3,9 @@ package com.example.wuxia_block.qi.skills.poison;
 import com.example.wuxia_block.qi.QiData;
 import com.example.wuxia_block.qi.QiStorage;
 import com.example.wuxia_block.qi.skills.SkillAction;
+import com.example.wuxia_block.qi.skills.SkillScheduler;
 
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -30,8 +30,8 @@ public class PoisonDomainSkill implements SkillAction {
             // Particle loop
             for (int t = 0; t < duration; t += 5) {
                 int delay = t;
-                caster.getServer().tell(new TickTask(
-                        caster.getServer().getTickCount() + delay,
+                SkillScheduler.schedule(
+                        delay,
                         () -> {
 
                             // Vòng khí độc quanh caster
@@ -105,7 +105,7 @@ public class PoisonDomainSkill implements SkillAction {
                             }
 
                         }
-                ));
+                );
             }
         }
     }

@@ -3,9 +3,9 @@ package com.example.wuxia_block.qi.skills.sword;
 import com.example.wuxia_block.qi.QiData;
 import com.example.wuxia_block.qi.QiStorage;
 import com.example.wuxia_block.qi.skills.SkillAction;
+import com.example.wuxia_block.qi.skills.SkillScheduler;
 
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -36,8 +36,8 @@ public class SwordComboSkill implements SkillAction {
       final int hitIndex = i;
       final int delay = hitIndex * 3;
 
-      caster.getServer().tell(new TickTask(
-              caster.getServer().getTickCount() + delay,
+      SkillScheduler.schedule(
+              delay,
               () -> {
 
                 AABB area = caster.getBoundingBox()
@@ -88,7 +88,7 @@ public class SwordComboSkill implements SkillAction {
                   );
                 }
               }
-      ));
+      );
     }
   }
 }
