@@ -298,8 +298,8 @@ class SkillsTest {
                 "demonic_flame_orbs", "demonic_execution");
         WukongEntity a = mob(-0.5, 602.05), b = mob(0.5, 603.45);
 
-        StandInLauncher.pressKey(Z); // blood slash: 3 and withering at each step of the line
-        health(135, a, b);
+        StandInLauncher.pressKey(Z); // blood slash: 3 and withering, once for each mob on the line
+        health(147, a, b);
         effect(MobEffects.WITHER, 1, a, b);
 
         StandInLauncher.pressKey(KX); // rage: the caster is strengthened and burns 1.5 a second
@@ -311,9 +311,12 @@ class SkillsTest {
         health(18.5f, p);
 
         heal(a, b);
-        StandInLauncher.pressKey(C); // flame orbs: three lines of soul fire, eight ticks apart, two cross each mob
-        StandInLauncher.tick(17);
-        health(70, a, b);
+        StandInLauncher.pressKey(C); // flame orbs: three lines of soul fire, eight ticks apart, two cross each mob once
+        StandInLauncher.tick(1);
+        health(150, a);
+        health(142, b);
+        StandInLauncher.tick(16);
+        health(134, a, b);
         assertTrue(a.getRemainingFireTicks() > 0 && b.getRemainingFireTicks() > 0);
 
         heal(a, b);

@@ -4,6 +4,9 @@ import com.example.wuxia_block.qi.QiData;
 import com.example.wuxia_block.qi.QiStorage;
 import com.example.wuxia_block.qi.skills.SkillAction;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -26,6 +29,7 @@ public class DemonicBloodSlashSkill implements SkillAction {
 
         Vec3 dir = caster.getLookAngle().normalize();
         Vec3 start = caster.position().add(0, 1.0, 0);
+        Set<Entity> hit = new HashSet<>(); // 同一目标只命中一次
 
         for (int i = 1; i <= 14; i++) {
             Vec3 p = start.add(dir.scale(i * 0.7));
@@ -35,7 +39,7 @@ public class DemonicBloodSlashSkill implements SkillAction {
 
             AABB box = new AABB(p, p).inflate(1.2);
             for (Entity e : caster.level().getEntities(caster, box)) {
-                if (e instanceof LivingEntity le && le != caster) {
+                if (e instanceof LivingEntity le && le != caster && hit.add(le)) {
                     le.invulnerableTime = 0;
                     le.hurt(caster.damageSources().magic(), 3.0f);
                     le.addEffect(new MobEffectInstance(MobEffects.WITHER, 80, 1));

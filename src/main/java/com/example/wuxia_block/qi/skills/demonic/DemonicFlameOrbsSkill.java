@@ -5,6 +5,9 @@ import com.example.wuxia_block.qi.QiStorage;
 import com.example.wuxia_block.qi.skills.SkillAction;
 import com.example.wuxia_block.qi.skills.SkillScheduler;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -36,6 +39,7 @@ public class DemonicFlameOrbsSkill implements SkillAction {
 
                         double sideOffset = (idx - 1) * 1.2;
                         Vec3 start = caster.position().add(0,1.2,0).add(right.scale(sideOffset));
+                        Set<Entity> hit = new HashSet<>(); // 每颗火弹对同一目标只命中一次
 
                         for (int t = 0; t < 20; t++) {
                             Vec3 pos = start.add(dir.scale(t * 0.6));
@@ -55,7 +59,7 @@ public class DemonicFlameOrbsSkill implements SkillAction {
 
                             AABB box = new AABB(pos,pos).inflate(1.2);
                             for (Entity e : caster.level().getEntities(caster, box)) {
-                                if (e instanceof LivingEntity le && le != caster) {
+                                if (e instanceof LivingEntity le && le != caster && hit.add(le)) {
                                     le.invulnerableTime = 0;
 
                                     le.hurt(caster.damageSources().magic(), 8.0f);
