@@ -8,6 +8,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -33,9 +34,9 @@ public class DemonicBloodSlashSkill implements SkillAction {
 
         for (int i = 1; i <= 14; i++) {
             Vec3 p = start.add(dir.scale(i * 0.7));
-            caster.level().addParticle(ParticleTypes.SOUL_FIRE_FLAME, p.x, p.y, p.z, 0, 0, 0);
-            caster.level().addParticle(ParticleTypes.SMOKE, p.x, p.y, p.z, 0.02, 0.02, 0.02);
-            caster.level().addParticle(ParticleTypes.SOUL, p.x, p.y, p.z, 0, 0, 0);
+            ((ServerLevel) caster.level()).sendParticles(ParticleTypes.SOUL_FIRE_FLAME, p.x, p.y, p.z, 1, 0, 0, 0, 0);
+            ((ServerLevel) caster.level()).sendParticles(ParticleTypes.SMOKE, p.x, p.y, p.z, 1, 0.02, 0.02, 0.02, 0);
+            ((ServerLevel) caster.level()).sendParticles(ParticleTypes.SOUL, p.x, p.y, p.z, 1, 0, 0, 0, 0);
 
             AABB box = new AABB(p, p).inflate(1.2);
             for (Entity e : caster.level().getEntities(caster, box)) {
@@ -48,7 +49,7 @@ public class DemonicBloodSlashSkill implements SkillAction {
                     le.setDeltaMovement(push.x * 0.7, 0.2, push.z * 0.7);
                     le.hurtMarked = true;
 
-                    caster.level().addParticle(ParticleTypes.CRIT, le.getX(), le.getY()+1.0, le.getZ(), 0.3, 0.3, 0.3);
+                    ((ServerLevel) caster.level()).sendParticles(ParticleTypes.CRIT, le.getX(), le.getY()+1.0, le.getZ(), 1, 0.3, 0.3, 0.3, 0);
                 }
             }
         }
