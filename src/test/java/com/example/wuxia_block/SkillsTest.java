@@ -334,4 +334,23 @@ class SkillsTest {
         assertTrue(drawsTexture("textures/entity/demon_eyes.png"));
         StandInLauncher.tick(200); // the rage ends
     }
+
+    @Test
+    void aSkillThatCannotBeCastCostsNoQiAndStartsNoCooldown() {
+        ServerPlayer p = caster("SkillsNoSword", 700, null, 100, "sword_slash", "sword_uppercut", "sword_combo", "sword_heavy");
+        for (int key : new int[] {Z, KX, C, V}) StandInLauncher.pressKey(key); // no sword in hand
+        assertEquals(100, QiStorage.get(p).getQi());
+
+        ServerPlayer q = caster("SkillsNoQi", 710, "sound", 5, "sound_burst", "sword_uppercut"); // they cost 20 + 10% of max, and 8
+        q.setItemInHand(InteractionHand.MAIN_HAND, stack("bamboo_sword"));
+        WukongEntity a = mob(0, 712);
+        StandInLauncher.pressKey(Z);
+        StandInLauncher.pressKey(KX);
+        health(150, a);
+        StandInLauncher.runCommand(q, "/murim SkillsNoQi qimax 100"); // enough Qi now, and neither is cooling down
+        StandInLauncher.pressKey(Z);
+        StandInLauncher.pressKey(KX);
+        health(150 - 8 - 6, a);
+        assertEquals(100 - 30 - 8, QiStorage.get(q).getQi());
+    }
 }

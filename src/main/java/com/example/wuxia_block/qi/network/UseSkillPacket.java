@@ -42,7 +42,6 @@ public record UseSkillPacket(int slot) implements CustomPacketPayload {
 
         if (now - last < ms) return true;
 
-        map.put(skill, now);
         return false;
     }
 
@@ -110,12 +109,18 @@ public record UseSkillPacket(int slot) implements CustomPacketPayload {
                 if (isOnCooldown(player, "sword_slash", 10000))
                     return;
 
+                if (data.getQi() < 10) // the skill spends it
+                    return;
+
                 QiClientData.setCooldown(msg.slot(), 10);
             }
 
             if (skill.equals("sword_uppercut")) {
 
                 if (isOnCooldown(player, "sword_uppercut", 5000))
+                    return;
+
+                if (data.getQi() < 8) // the skill spends it
                     return;
 
                 QiClientData.setCooldown(msg.slot(), 5);
@@ -126,12 +131,18 @@ public record UseSkillPacket(int slot) implements CustomPacketPayload {
                 if (isOnCooldown(player, "sword_combo", 8000))
                     return;
 
+                if (data.getQi() < 15) // the skill spends it
+                    return;
+
                 QiClientData.setCooldown(msg.slot(), 8);
             }
 
             if (skill.equals("sword_heavy")) {
 
                 if (isOnCooldown(player, "sword_heavy", 5000))
+                    return;
+
+                if (data.getQi() < 12) // the skill spends it
                     return;
 
                 QiClientData.setCooldown(msg.slot(), 5);
@@ -338,6 +349,7 @@ public record UseSkillPacket(int slot) implements CustomPacketPayload {
              * EXECUTE SKILL
              * ────────────────────────────────
              */
+            COOLDOWNS.computeIfAbsent(player.getUUID(), id -> new HashMap<>()).put(skill, System.currentTimeMillis()); // once the Qi is paid
             SkillManager.useSkill(skill, player);
         });
     }

@@ -21,13 +21,13 @@ public class SwordComboSkill implements SkillAction {
   @Override
   public void use(LivingEntity caster) {
 
+    if (!(caster.getMainHandItem().getItem() instanceof SwordItem)) return;
+
     // ðŸ”‹ Qi cost
     if (caster instanceof ServerPlayer player) {
       QiData data = QiStorage.get(player.getUUID());
       if (!data.consumeQi(15)) return;
     }
-
-    if (!(caster.getMainHandItem().getItem() instanceof SwordItem)) return;
 
     Vec3 look = caster.getLookAngle().normalize();
 

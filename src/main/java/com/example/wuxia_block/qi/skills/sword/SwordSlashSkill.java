@@ -18,13 +18,13 @@ public class SwordSlashSkill implements SkillAction {
   @Override
   public void use(LivingEntity caster) {
 
+    if (!(caster.getMainHandItem().getItem() instanceof SwordItem)) return;
+
     // ðŸ”‹ Qi Cost Check
     if (caster instanceof ServerPlayer player) {
       QiData data = QiStorage.get(player.getUUID());
       if (!data.consumeQi(10)) return; // cost
     }
-
-    if (!(caster.getMainHandItem().getItem() instanceof SwordItem)) return;
 
     Vec3 look = caster.getLookAngle().normalize();
     Vec3 start = caster.position();

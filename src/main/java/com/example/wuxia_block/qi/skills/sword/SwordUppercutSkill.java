@@ -18,13 +18,13 @@ public class SwordUppercutSkill implements SkillAction {
   @Override
   public void use(LivingEntity caster) {
 
+    if (!(caster.getMainHandItem().getItem() instanceof SwordItem)) return;
+
     // ðŸ”‹ Qi cost
     if (caster instanceof ServerPlayer player) {
       QiData data = QiStorage.get(player.getUUID());
       if (!data.consumeQi(8)) return; // lighter cost
     }
-
-    if (!(caster.getMainHandItem().getItem() instanceof SwordItem)) return;
 
     Vec3 look = caster.getLookAngle().normalize();
 
