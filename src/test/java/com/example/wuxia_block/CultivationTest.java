@@ -334,4 +334,32 @@ class CultivationTest {
         assertEquals("Integer must not be less than 1, found 0", last(p, 1));
         assertEquals(100, QiStorage.get(p).getMaxQi());
     }
+
+    @Test
+    void qiPacketsGiveNoMoreThanTheKeysAndAPillOnlyFromTheHand() {
+        ServerPlayer p = join("CultTrust", 100);
+        QiData d = QiStorage.get(p);
+        murim(p, "qimax 1000");
+        PacketDistributor.sendToServer(new com.example.wuxia_block.qi.network.QiDashPacket(1000)); // the key sends 1
+        assertEquals(1.5, p.getDeltaMovement().x, 1e-6);
+        d.setQi(0);
+        PacketDistributor.sendToServer(new com.example.wuxia_block.qi.network.QiMeditationPacket(1000)); // the key sends 10
+        assertEquals(10, d.getQi());
+        PacketDistributor.sendToServer(new com.example.wuxia_block.qi.network.QiMeditationPacket(10));
+
+        var ctx = new net.neoforged.neoforge.network.handling.IPayloadContext() {
+            public Player player() { return p; }
+
+            public java.util.concurrent.CompletableFuture<Void> enqueueWork(Runnable task) {
+                task.run();
+                return java.util.concurrent.CompletableFuture.completedFuture(null);
+            }
+        };
+        var pill = new com.example.wuxia_block.qi.network.PillConsumePacket(100);
+        com.example.wuxia_block.qi.network.PillConsumePacket.handle(pill, ctx); // no pill in hand
+        assertEquals(0, d.getRawQi());
+        p.setItemInHand(MAIN, new ItemStack(wuxia_block.PILL_100_YEARS.get(), 2));
+        com.example.wuxia_block.qi.network.PillConsumePacket.handle(pill, ctx);
+        assertEquals(List.of(100_000, 1), List.of(d.getRawQi(), p.getMainHandItem().getCount()));
+    }
 }

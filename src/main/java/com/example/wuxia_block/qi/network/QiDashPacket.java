@@ -81,7 +81,7 @@ public record QiDashPacket(int power) implements CustomPacketPayload {
             // Dirección
             Vec3 look = player.getLookAngle();
 
-            double force = 1.2 + (msg.power() * 0.3);
+            double force = 1.2 + (Math.max(0, Math.min(msg.power(), 1)) * 0.3); // la tecla envía 1; no se confía en más
 
             player.setDeltaMovement(
                     look.x * force,

@@ -60,7 +60,7 @@ public record QiMeditationPacket(int amount) implements CustomPacketPayload {
 
             // Apply QI if turned ON
             if (newState) {
-                data.addQi(msg.amount());
+                data.addQi(Math.max(0, Math.min(msg.amount(), 10))); // the key asks for 10; no more is trusted
             }
         });
     }
