@@ -7,7 +7,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
-/** Runs a skill's later steps the given number of server ticks from now (the server runs a queued TickTask at once). */
+/** Runs a skill's later steps the given number of server ticks from now (a TickTask told to the server runs at the end of the current tick, whatever tick it names). */
 @EventBusSubscriber(modid = "wuxia_block")
 public class SkillScheduler {
 
