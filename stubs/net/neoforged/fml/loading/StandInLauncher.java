@@ -130,7 +130,7 @@ public final class StandInLauncher {
         if (container != null) return container;
         Minecraft mc = new Minecraft(userName);
         String modId = readModId();
-        IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
+        IEventBus modBus = newModBus();
         container = new ModContainer(modId);
         List<Class<?>> classes = scanModClasses();
         for (Class<?> type : classes) {
@@ -309,10 +309,13 @@ public final class StandInLauncher {
         }
     }
 
+    /** A mod bus as FML builds it: it takes only mod-bus events. */
+    private static IEventBus newModBus() { return BusBuilder.builder().markerType(IModBusEvent.class).build(); }
+
     /** A dedicated server's start as far as its subscribers: those of its side, on a new mod bus and game bus. */
     public static void startDedicatedServerSubscribers() {
         registerSubscribers(scanModClasses(), readModId(), Dist.DEDICATED_SERVER,
-                BusBuilder.builder().markerType(IModBusEvent.class).build(), NeoForge.newGameBus());
+                newModBus(), NeoForge.newGameBus());
     }
 
     /** Registers each @EventBusSubscriber class of this mod (no modid counts as this mod's) whose sides list the dist. */

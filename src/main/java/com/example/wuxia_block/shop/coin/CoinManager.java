@@ -110,7 +110,7 @@ public class CoinManager {
     }
 
     // 背包满了就掉在脚下
-    private static void give(Player player, ItemStack stack) {
+    public static void give(Player player, ItemStack stack) {
         if (!player.addItem(stack)) player.spawnAtLocation(stack);
     }
 }

@@ -32,11 +32,10 @@ public class ShopManager {
         if (!success) return false;
 
         // 3️⃣ 给物品（背包满了就掉在脚下）
-        ItemStack stack = new ItemStack(
+        CoinManager.give(player, new ItemStack(
                 entry.getItem(),
                 entry.getCount()
-        );
-        if (!player.addItem(stack)) player.spawnAtLocation(stack);
+        ));
 
         return true; // ✅ 成功
     }
