@@ -33,7 +33,7 @@ import net.neoforged.fml.loading.StandInLauncher;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 6: bandits, the four clans' disciples and bosses. Region x = 40000, z = 0. */
+/** Bandits, the four clans' disciples and bosses. Region x = 40000, z = 0. */
 class ClanMobTest {
 
     private static final double X = 40000.5;

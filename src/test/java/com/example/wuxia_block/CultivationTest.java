@@ -16,11 +16,15 @@ import com.example.wuxia_block.qi.client.MeditationClientState;
 import com.example.wuxia_block.qi.entity.BanditEntity;
 import com.example.wuxia_block.qi.entity.ModEntities;
 import com.example.wuxia_block.qi.network.EquipSkillPacket;
+import com.example.wuxia_block.qi.network.PillConsumePacket;
+import com.example.wuxia_block.qi.network.QiDashPacket;
+import com.example.wuxia_block.qi.network.QiMeditationPacket;
 import com.example.wuxia_block.qi.network.SyncSpiritBeastPacket;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.RemotePlayer;
@@ -38,6 +42,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.fml.loading.StandInLauncher;
 import net.neoforged.neoforge.network.PacketDistributor;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
@@ -340,26 +345,26 @@ class CultivationTest {
         ServerPlayer p = join("CultTrust", 100);
         QiData d = QiStorage.get(p);
         murim(p, "qimax 1000");
-        PacketDistributor.sendToServer(new com.example.wuxia_block.qi.network.QiDashPacket(1000)); // the key sends 1
+        PacketDistributor.sendToServer(new QiDashPacket(1000)); // the key sends 1
         assertEquals(1.5, p.getDeltaMovement().x, 1e-6);
         d.setQi(0);
-        PacketDistributor.sendToServer(new com.example.wuxia_block.qi.network.QiMeditationPacket(1000)); // the key sends 10
+        PacketDistributor.sendToServer(new QiMeditationPacket(1000)); // the key sends 10
         assertEquals(10, d.getQi());
-        PacketDistributor.sendToServer(new com.example.wuxia_block.qi.network.QiMeditationPacket(10));
+        PacketDistributor.sendToServer(new QiMeditationPacket(10));
 
-        var ctx = new net.neoforged.neoforge.network.handling.IPayloadContext() {
+        var ctx = new IPayloadContext() {
             public Player player() { return p; }
 
-            public java.util.concurrent.CompletableFuture<Void> enqueueWork(Runnable task) {
+            public CompletableFuture<Void> enqueueWork(Runnable task) {
                 task.run();
-                return java.util.concurrent.CompletableFuture.completedFuture(null);
+                return CompletableFuture.completedFuture(null);
             }
         };
-        var pill = new com.example.wuxia_block.qi.network.PillConsumePacket(100);
-        com.example.wuxia_block.qi.network.PillConsumePacket.handle(pill, ctx); // no pill in hand
+        var pill = new PillConsumePacket(100);
+        PillConsumePacket.handle(pill, ctx); // no pill in hand
         assertEquals(0, d.getRawQi());
         p.setItemInHand(MAIN, new ItemStack(wuxia_block.PILL_100_YEARS.get(), 2));
-        com.example.wuxia_block.qi.network.PillConsumePacket.handle(pill, ctx);
+        PillConsumePacket.handle(pill, ctx);
         assertEquals(List.of(100_000, 1), List.of(d.getRawQi(), p.getMainHandItem().getCount()));
     }
 }

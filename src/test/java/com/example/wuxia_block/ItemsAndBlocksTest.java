@@ -45,7 +45,7 @@ import org.lwjgl.glfw.GLFW;
 
 import software.bernie.geckolib.animatable.GeoEntity;
 
-/** Issue 7, in the region x = 60000, z = 0 (y = 64). */
+/** Weapons, armour, eggs, the Wukong staff and decor blocks, in the region x = 60000, z = 0 (y = 64). */
 class ItemsAndBlocksTest {
 
     private static ServerLevel level() {

@@ -32,7 +32,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 8: the merchant's shop. Region x = 50000, z = 0. */
+/** The merchant's shop. Region x = 50000, z = 0. */
 class ShopTest {
 
     /** Logs the player in with the given yin bundles and coins, spawns a merchant from its egg and right-clicks it. */

@@ -36,7 +36,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** Issue 4: skill books, the slot keys Z/X/C/V through UseSkillPacket, the five schools, the clan marks. */
+/** Skill books, the slot keys Z/X/C/V through UseSkillPacket, the five schools, the clan marks. */
 class SkillsTest {
     private static final double X = 20000, Y = 64;
     private static final int Z = GLFW.GLFW_KEY_Z, KX = GLFW.GLFW_KEY_X, C = GLFW.GLFW_KEY_C, V = GLFW.GLFW_KEY_V;

@@ -39,7 +39,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-/** Issue 9: the villages where they stand; temples and the command's village at x >= 70000. */
+/** The villages where they stand; temples and the command's village at x >= 70000. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class WorldTest {
     private static final BlockPos POISON = new BlockPos(-5000, 80, 5000);
