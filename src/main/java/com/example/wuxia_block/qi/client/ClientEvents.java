@@ -263,10 +263,10 @@ public class ClientEvents {
         }
 
         /* =====================
-         * Client Setup
+         * Block Render Layers
          * ===================== */
         @SubscribeEvent
-        public static void clientSetup(EntityRenderersEvent.RegisterRenderers event) {
+        public static void registerBlockRenderLayers(EntityRenderersEvent.RegisterRenderers event) {
             ItemBlockRenderTypes.setRenderLayer(
                     ModBlocks.QI_HERB.get(),
                     RenderType.cutout()

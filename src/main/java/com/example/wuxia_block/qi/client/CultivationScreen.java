@@ -14,6 +14,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.network.PacketDistributor;
 
+import org.lwjgl.glfw.GLFW;
+
 public class CultivationScreen extends Screen {
 
     private static final ResourceLocation TEXTURE =
@@ -455,10 +457,10 @@ public class CultivationScreen extends Screen {
 
             int slot = -1;
 
-            if (keyCode == 90) slot = 0;
-            if (keyCode == 88) slot = 1;
-            if (keyCode == 67) slot = 2;
-            if (keyCode == 86) slot = 3;
+            if (keyCode == GLFW.GLFW_KEY_Z) slot = 0;
+            if (keyCode == GLFW.GLFW_KEY_X) slot = 1;
+            if (keyCode == GLFW.GLFW_KEY_C) slot = 2;
+            if (keyCode == GLFW.GLFW_KEY_V) slot = 3;
 
             if (slot != -1) {
 
