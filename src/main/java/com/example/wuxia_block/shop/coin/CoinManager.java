@@ -22,11 +22,11 @@ public class CoinManager {
             }
 
             else if (stack.is(wuxia_block.YIN_STRING.get())) {
-                total += stack.getCount() * 9;
+                total += stack.getCount() * CoinValues.STRING;
             }
 
             else if (stack.is(wuxia_block.YIN_BUNDLE.get())) {
-                total += stack.getCount() * 81;
+                total += stack.getCount() * CoinValues.BUNDLE;
             }
         }
 
@@ -70,11 +70,11 @@ public class CoinManager {
 
     public static void giveMoney(Player player, int amount) {
 
-        int bundles = amount / 81;
-        amount %= 81;
+        int bundles = amount / CoinValues.BUNDLE;
+        amount %= CoinValues.BUNDLE;
 
-        int strings = amount / 9;
-        amount %= 9;
+        int strings = amount / CoinValues.STRING;
+        amount %= CoinValues.STRING;
 
         int coins = amount;
 

@@ -28,8 +28,7 @@ public class ShopManager {
         }
 
         // 2️⃣ 扣钱
-        boolean success = CoinManager.takeMoney(player, entry.getPrice());
-        if (!success) return false;
+        if (!CoinManager.takeMoney(player, entry.getPrice())) return false;
 
         // 3️⃣ 给物品（背包满了就掉在脚下）
         CoinManager.give(player, new ItemStack(

@@ -3,7 +3,6 @@ package com.example.wuxia_block.shop.trade;
 import com.example.wuxia_block.shop.MerchantType;
 import com.example.wuxia_block.wuxia_block;
 
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 
 /**
@@ -37,8 +36,8 @@ public class ShopRegistry {
         GENERAL
                 .add(new ShopEntry(0, Items.BREAD, 4, 5))
                 .add(new ShopEntry(1, Items.COOKED_BEEF, 2, 8))
-                .add(new ShopEntry(2, (Item) wuxia_block.PILL_1_YEAR.get(), 1, 30))
-               .add(new ShopEntry(3, (Item) wuxia_block.BAMBOO_SWORD.get(), 1, 50));
+                .add(new ShopEntry(2, wuxia_block.PILL_1_YEAR.get(), 1, 30))
+               .add(new ShopEntry(3, wuxia_block.BAMBOO_SWORD.get(), 1, 50));
 
         // 吃的
         FOOD.add(new ShopEntry(0, Items.BREAD, 8, 8));
