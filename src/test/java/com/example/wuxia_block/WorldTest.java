@@ -180,7 +180,7 @@ class WorldTest {
         level.setBlock(new BlockPos(500000, 70, 0), Blocks.STONE.defaultBlockState(), 3);
         for (int y = 80; y < 85; y++) level.setBlock(new BlockPos(500000, y, 0), Blocks.MANGROVE_LEAVES.defaultBlockState(), 3);
 
-        assertEquals(new BlockPos(500000, 71, 0), MonkeyTempleGenerator.placeTemplePublic(level, new BlockPos(500000, 0, 0)));
+        assertEquals(new BlockPos(500000, 71, 0), MonkeyTempleGenerator.placeTemple(level, new BlockPos(500000, 0, 0)));
     }
 
     // Only this class records temples, and this test runs before the next one: none is recorded yet.

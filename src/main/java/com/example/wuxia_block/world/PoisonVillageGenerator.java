@@ -166,13 +166,13 @@ public class PoisonVillageGenerator {
     }
 
     private static void place(ServerLevel level, ResourceLocation id, BlockPos pos) {
-        StructureTemplate t = level.getStructureManager().get(id).orElse(null);
-        if (t == null) {
+        StructureTemplate template = level.getStructureManager().get(id).orElse(null);
+        if (template == null) {
             System.out.println("[PoisonVillage] Missing structure: " + id);
             return;
         }
 
-        t.placeInWorld(level, pos, pos, new StructurePlaceSettings(), level.random, 2);
+        template.placeInWorld(level, pos, pos, new StructurePlaceSettings(), level.random, 2);
     }
     public static void generateMudIsland(
             ServerLevel level,

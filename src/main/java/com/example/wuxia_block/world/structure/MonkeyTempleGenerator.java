@@ -6,12 +6,10 @@ import java.util.Optional;
 import java.util.Random;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.BiomeTags;
 import net.minecraft.world.level.ChunkPos;
-import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.chunk.LevelChunk;
@@ -83,7 +81,7 @@ public class MonkeyTempleGenerator {
 
             if (time >= temple.time) {
 
-                placeTemplePublic(temple.level, temple.pos);
+                placeTemple(temple.level, temple.pos);
 
                 PENDING.remove(i);
             }
@@ -92,12 +90,10 @@ public class MonkeyTempleGenerator {
 
     private static boolean isJungle(ServerLevel level, BlockPos pos) {
 
-        Holder<Biome> biome = level.getBiome(pos);
-
-        return biome.is(BiomeTags.IS_JUNGLE);
+        return level.getBiome(pos).is(BiomeTags.IS_JUNGLE);
     }
 
-    public static BlockPos placeTemplePublic(ServerLevel level, BlockPos pos) {
+    public static BlockPos placeTemple(ServerLevel level, BlockPos pos) {
 
         level.getChunk(pos.getX() >> 4, pos.getZ() >> 4);
 

@@ -3,10 +3,8 @@ package com.example.wuxia_block.world.structure;
 import java.util.Random;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.BiomeTags;
-import net.minecraft.world.level.biome.Biome;
 
 public class MonkeyTempleLocator {
 
@@ -30,7 +28,7 @@ public class MonkeyTempleLocator {
         if (jungle == null)
             return null;
 
-        return MonkeyTempleGenerator.placeTemplePublic(level, jungle);
+        return MonkeyTempleGenerator.placeTemple(level, jungle);
     }
 
     private static BlockPos findJungle(ServerLevel level, BlockPos origin) {
@@ -44,9 +42,7 @@ public class MonkeyTempleLocator {
 
             BlockPos pos = new BlockPos(x, y, z);
 
-            Holder<Biome> biome = level.getBiome(pos);
-
-            if (biome.is(BiomeTags.IS_JUNGLE))
+            if (level.getBiome(pos).is(BiomeTags.IS_JUNGLE))
                 return pos;
         }
 

@@ -3,16 +3,12 @@ package com.example.wuxia_block.world.structure;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.saveddata.SavedData;
-import net.minecraft.world.level.storage.DimensionDataStorage;
 
 public class MonkeyTempleManager {
 
     public static MonkeyTempleSavedData getData(ServerLevel level) {
 
-        DimensionDataStorage storage =
-                level.getDataStorage();
-
-        return storage.computeIfAbsent(
+        return level.getDataStorage().computeIfAbsent(
                 new SavedData.Factory<>(
                         MonkeyTempleSavedData::new,
                         MonkeyTempleSavedData::load
