@@ -8,7 +8,6 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -29,8 +28,7 @@ public record PillConsumePacket(int type) {
 
         ctx.enqueueWork(() -> {
 
-            Player playerTemp = ctx.player();
-            if (!(playerTemp instanceof ServerPlayer player)) return;
+            if (!(ctx.player() instanceof ServerPlayer player)) return;
             
             QiData data =
                     QiStorage.get(player.getUUID());

@@ -13,7 +13,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -36,9 +35,7 @@ public record QiDashPacket(int power) implements CustomPacketPayload {
     public static void handle(final QiDashPacket msg, final IPayloadContext ctx) {
         ctx.enqueueWork(() -> {
 
-            Player playerTemp = ctx.player();
-
-            if (!(playerTemp instanceof ServerPlayer player)) return;
+            if (!(ctx.player() instanceof ServerPlayer player)) return;
 
             UUID id = player.getUUID();
 

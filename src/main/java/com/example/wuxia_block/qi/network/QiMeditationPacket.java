@@ -13,7 +13,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -36,8 +35,7 @@ public record QiMeditationPacket(int amount) implements CustomPacketPayload {
     public static void handle(QiMeditationPacket msg, IPayloadContext ctx) {
         ctx.enqueueWork(() -> {
 
-            Player contextPlayer = ctx.player();
-            if (!(contextPlayer instanceof ServerPlayer player))
+            if (!(ctx.player() instanceof ServerPlayer player))
                 return;
 
             UUID id = player.getUUID();

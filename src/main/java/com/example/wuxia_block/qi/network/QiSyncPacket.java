@@ -20,10 +20,10 @@ public record QiSyncPacket(
         String clan,
 
         // ---- SKILL SLOTS (nullable, written as empty strings) ----
-        String s0,
-        String s1,
-        String s2,
-        String s3
+        String slot0,
+        String slot1,
+        String slot2,
+        String slot3
 ) implements CustomPacketPayload {
 
     public static final Type<QiSyncPacket> TYPE =
@@ -40,10 +40,10 @@ public record QiSyncPacket(
                     buf.readUtf(),
                     buf.readUtf(),
 
-                    buf.readUtf(),   // s0
-                    buf.readUtf(),   // s1
-                    buf.readUtf(),   // s2
-                    buf.readUtf()    // s3
+                    buf.readUtf(),   // slot0
+                    buf.readUtf(),   // slot1
+                    buf.readUtf(),   // slot2
+                    buf.readUtf()    // slot3
             );
         }
 
@@ -55,10 +55,10 @@ public record QiSyncPacket(
             buf.writeUtf(msg.realm());
             buf.writeUtf(msg.clan());
 
-            buf.writeUtf(msg.s0() == null ? "" : msg.s0());
-            buf.writeUtf(msg.s1() == null ? "" : msg.s1());
-            buf.writeUtf(msg.s2() == null ? "" : msg.s2());
-            buf.writeUtf(msg.s3() == null ? "" : msg.s3());
+            buf.writeUtf(msg.slot0() == null ? "" : msg.slot0());
+            buf.writeUtf(msg.slot1() == null ? "" : msg.slot1());
+            buf.writeUtf(msg.slot2() == null ? "" : msg.slot2());
+            buf.writeUtf(msg.slot3() == null ? "" : msg.slot3());
         }
     };
 
@@ -78,15 +78,14 @@ public record QiSyncPacket(
             QiClientData.setClan(msg.clan());
 
             // ---- Sync slot names ----
-            QiClientData.setSlot(0, msg.s0());
-            QiClientData.setSlot(1, msg.s1());
-            QiClientData.setSlot(2, msg.s2());
-            QiClientData.setSlot(3, msg.s3());
+            QiClientData.setSlot(0, msg.slot0());
+            QiClientData.setSlot(1, msg.slot1());
+            QiClientData.setSlot(2, msg.slot2());
+            QiClientData.setSlot(3, msg.slot3());
 
             // ---- Live refresh if CultivationScreen open ----
             Minecraft mc = Minecraft.getInstance();
-            var currentScreen = mc.screen;
-            if (currentScreen instanceof CultivationScreen screen) {
+            if (mc.screen instanceof CultivationScreen screen) {
                 screen.refresh();
             }
 

@@ -25,8 +25,8 @@ public record SyncSpiritBeastPacket(
             new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath("wuxia_block", "sync_spirit_beast"));
 
     public static final StreamCodec<RegistryFriendlyByteBuf, SyncSpiritBeastPacket> STREAM_CODEC = StreamCodec.of(
-            (buf, packet) -> encode((RegistryFriendlyByteBuf) buf, packet),
-            buf -> decode((RegistryFriendlyByteBuf) buf)
+            (buf, packet) -> encode(buf, packet),
+            buf -> decode(buf)
     );
 
     private static void encode(RegistryFriendlyByteBuf buf, SyncSpiritBeastPacket packet) {

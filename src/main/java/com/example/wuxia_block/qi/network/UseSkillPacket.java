@@ -15,7 +15,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 public record UseSkillPacket(int slot) implements CustomPacketPayload {
@@ -53,8 +52,7 @@ public record UseSkillPacket(int slot) implements CustomPacketPayload {
     public static void handle(UseSkillPacket msg, IPayloadContext ctx) {
         ctx.enqueueWork(() -> {
 
-            Player contextPlayer = ctx.player();
-            if (!(contextPlayer instanceof ServerPlayer player))
+            if (!(ctx.player() instanceof ServerPlayer player))
                 return;
 
             QiData data = QiStorage.get(player.getUUID());
