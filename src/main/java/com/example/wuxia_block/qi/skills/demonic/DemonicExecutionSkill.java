@@ -76,9 +76,9 @@ public class DemonicExecutionSkill implements SkillAction {
         SkillScheduler.schedule(
                 24,
                 () -> {
-                    AABB box2 = caster.getBoundingBox().inflate(7.0);
+                    AABB blastBox = caster.getBoundingBox().inflate(7.0);
 
-                    for (Entity e : caster.level().getEntities(caster, box2)) {
+                    for (Entity e : caster.level().getEntities(caster, blastBox)) {
                         if (e instanceof LivingEntity le && le != caster) {
                             le.invulnerableTime = 0;
                             le.hurt(caster.damageSources().magic(), 18.0f);

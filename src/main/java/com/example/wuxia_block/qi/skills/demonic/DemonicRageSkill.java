@@ -32,10 +32,8 @@ public class DemonicRageSkill implements SkillAction {
 
         // 每秒 1.5 点魔法持续伤害（忽略护甲）
         for (int t = 20; t < duration; t += 20) {
-            final int delay = t;
-
             SkillScheduler.schedule(
-                    delay,
+                    t,
                     () -> {
                         if (!caster.isAlive()) return;
 

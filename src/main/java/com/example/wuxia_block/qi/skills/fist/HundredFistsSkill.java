@@ -28,9 +28,8 @@ public class HundredFistsSkill implements SkillAction {
         caster.hurtMarked = true;
 
         for (int i = 0; i < 20; i++) {
-            int delay = i;
             SkillScheduler.schedule(
-                    delay,
+                    i,
                     () -> {
                         AABB area = caster.getBoundingBox().expandTowards(look.scale(3.0)).inflate(1.3);
 

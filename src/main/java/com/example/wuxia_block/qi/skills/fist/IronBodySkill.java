@@ -27,9 +27,8 @@ public class IronBodySkill implements SkillAction {
         caster.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, duration, 1));
 
         for (int t = 0; t < duration; t += 10) {
-            int delay = t;
             SkillScheduler.schedule(
-                    delay,
+                    t,
                     () -> {
                         if (caster instanceof ServerPlayer sp) {
 

@@ -112,7 +112,7 @@ public class ShockwavePunchSkill implements SkillAction {
 
         // Âm thanh nổ
         caster.level().playSound(null, caster.blockPosition(),
-                net.minecraft.sounds.SoundEvents.GENERIC_EXPLODE.value(),
+                SoundEvents.GENERIC_EXPLODE.value(),
                 SoundSource.PLAYERS, 1.5f, 0.8f);
 
         caster.level().playSound(null, caster.blockPosition(),

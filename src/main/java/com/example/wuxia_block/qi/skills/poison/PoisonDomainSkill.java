@@ -29,9 +29,8 @@ public class PoisonDomainSkill implements SkillAction {
 
             // Particle loop
             for (int t = 0; t < duration; t += 5) {
-                int delay = t;
                 SkillScheduler.schedule(
-                        delay,
+                        t,
                         () -> {
 
                             // Vòng khí độc quanh caster

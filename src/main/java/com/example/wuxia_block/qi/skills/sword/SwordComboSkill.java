@@ -33,8 +33,7 @@ public class SwordComboSkill implements SkillAction {
 
     for (int i = 0; i < 5; i++) {
 
-      final int hitIndex = i;
-      final int delay = hitIndex * 3;
+      final int delay = i * 3;
 
       SkillScheduler.schedule(
               delay,

@@ -55,8 +55,7 @@ public class SwordHeavySkill implements SkillAction {
       // ðŸ”¥ Heavy Hit
       target.hurt(caster.damageSources().mobAttack(caster), 10f);
 
-      Vec3 dir = toTarget;
-      target.setDeltaMovement(dir.x * 0.9, 0.25, dir.z * 0.9);
+      target.setDeltaMovement(toTarget.x * 0.9, 0.25, toTarget.z * 0.9);
       target.hurtMarked = true;
     }
 
@@ -68,7 +67,7 @@ public class SwordHeavySkill implements SkillAction {
       Vec3 pos = base.add(look.scale(i * 1.2));
 
       ((ServerLevel) caster.level()).sendParticles(
-              net.minecraft.core.particles.ParticleTypes.SWEEP_ATTACK,
+              ParticleTypes.SWEEP_ATTACK,
               pos.x, pos.y, pos.z,
               1,
               0, 0, 0,
@@ -79,7 +78,7 @@ public class SwordHeavySkill implements SkillAction {
     // Impact explosion
     for (int i = 0; i < 8; i++) {
       ((ServerLevel) caster.level()).sendParticles(
-              net.minecraft.core.particles.ParticleTypes.CLOUD,
+              ParticleTypes.CLOUD,
               caster.getX(),
               caster.getY() + 1,
               caster.getZ(),
