@@ -12,7 +12,6 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.phys.Vec3;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
@@ -47,7 +46,7 @@ public class PlayerEvents {
         UUID id = player.getUUID();
         QiData data = QiStorage.get(player);
 
-        // --- 1. CULTIVATION STAT FEEDBACK (The Body Engine) ---
+        // --- CULTIVATION STAT FEEDBACK ---
         // We use a 40-tick (2 second) refresh so effects feel constant
         int healthBonus = 0;
         int strengthBonus = 0;
@@ -172,7 +171,7 @@ public class PlayerEvents {
             }
         }
 
-        // --- 2. QI REGEN & PATH PARTICLES (The Aura Engine) ---
+        // --- QI REGEN & PATH PARTICLES ---
         if (!INIT.getOrDefault(id, false)) {
             INIT.put(id, true);
         }
@@ -196,11 +195,10 @@ public class PlayerEvents {
             player.serverLevel().sendParticles(ParticleTypes.WITCH, player.getX(), player.getY() + 1.0, player.getZ(), 2, 0.3, 0.4, 0.3, 0.0);
         }
 
-        // --- 3. MEDITATION EFFECTS & PATH FLAVOR ---
+        // --- MEDITATION EFFECTS & PATH FLAVOR ---
         if (isMeditating(id)) {
             QiHerbCultivationHandler.tick(player, true);
-            Vec3 motion = player.getDeltaMovement();
-            player.setDeltaMovement(0, motion.y, 0);
+            player.setDeltaMovement(0, player.getDeltaMovement().y, 0);
             player.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 20, 6, false, false));
             player.addEffect(new MobEffectInstance(MobEffects.BLINDNESS, 40, 0, false, false));
             player.fallDistance = 0;
@@ -222,8 +220,7 @@ public class PlayerEvents {
             }
 
             // --- Path Particle Logic ---
-            String clan = data.getClan();
-            switch (clan) {
+            switch (data.getClan()) {
                 case "sound" -> {
                     // Ethereal ENCHANT (Ethereal Resonance)
                     player.serverLevel().sendParticles(ParticleTypes.ENCHANT, player.getX(), player.getY() + 1.0, player.getZ(), amount, spread, spread, spread, 0.0);
@@ -258,12 +255,12 @@ public class PlayerEvents {
 
             }
 
-            // A) Passive raw Qi accumulation (1 Raw Qi every 2 seconds)
+            // Passive raw Qi accumulation (1 Raw Qi every 2 seconds)
             if (player.tickCount % 40 == 0) {
                 data.addRawQi(1);
             }
 
-            // B) Refinement logic: 1:1 conversion rate (Active while meditating)
+            // Refinement logic: 1:1 conversion rate (Active while meditating)
             if (data.getRawQi() > 0 && player.tickCount % 20 == 0) {
                 int raw = data.getRawQi();
                 int convert = Math.min(25, raw); // Converts up to 25 Raw Qi per second

@@ -18,8 +18,7 @@ public class QiAbilities {
         QiData data = QiStorage.get(id);
 
         // Cooldown check
-        int cd = COOLDOWN.getOrDefault(id, 0);
-        if (cd > 0) return;
+        if (COOLDOWN.getOrDefault(id, 0) > 0) return;
 
         // Qi check
         if (data.getQi() < COST) return;

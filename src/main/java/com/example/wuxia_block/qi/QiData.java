@@ -27,8 +27,7 @@ public class QiData {
     }
 
     public void setSpiritBeast(SpiritBeastType type, UUID uuid) {
-        SpiritBeastData data = getSpiritBeast(type);
-        data.setUUID(uuid);
+        getSpiritBeast(type).setUUID(uuid);
     }
 
     public UUID getSpiritBeastUUID(SpiritBeastType type) {
@@ -112,9 +111,7 @@ public class QiData {
             return false;
         }
         this.realm = getNextRealm();
-        int newLimit = getRealmLimit(this.realm);
-
-        this.maxQi = newLimit; // cập nhật maxQi mới
+        this.maxQi = getRealmLimit(this.realm); // cập nhật maxQi mới
         this.qi = this.maxQi;  // hồi đầy qi
         this.rawQi = 0;
 
