@@ -16,8 +16,8 @@ public class BanditEntity extends BaseHumanEntity {
     }
 
     @Override
-    protected void dropCustomDeathLoot(ServerLevel level, DamageSource source, boolean recentlyHitLocal) {
-        super.dropCustomDeathLoot(level, source, recentlyHitLocal);
+    protected void dropCustomDeathLoot(ServerLevel level, DamageSource source, boolean recentlyHit) {
+        super.dropCustomDeathLoot(level, source, recentlyHit);
 
         this.spawnAtLocation(new ItemStack(wuxia_block.YIN_COIN.get(), 1));
 
@@ -36,9 +36,9 @@ public class BanditEntity extends BaseHumanEntity {
             Item item = armorItems[this.random.nextInt(armorItems.length)];
             ItemStack drop = new ItemStack(item);
 
-            int maxD = drop.getMaxDamage();
-            if (maxD > 0) {
-                drop.setDamageValue(this.random.nextInt(maxD));
+            int maxDamage = drop.getMaxDamage();
+            if (maxDamage > 0) {
+                drop.setDamageValue(this.random.nextInt(maxDamage));
             }
 
             this.spawnAtLocation(drop);

@@ -49,8 +49,8 @@ public class FistDiscipleEntity extends BaseHumanEntity {
 
         /* dropping fist books */
     @Override
-    protected void dropCustomDeathLoot(ServerLevel level, DamageSource source, boolean recentlyHitLocal) {
-        super.dropCustomDeathLoot(level, source, recentlyHitLocal);
+    protected void dropCustomDeathLoot(ServerLevel level, DamageSource source, boolean recentlyHit) {
+        super.dropCustomDeathLoot(level, source, recentlyHit);
 
         if (this.random.nextFloat() < 0.10f) {
             this.spawnAtLocation(new ItemStack(wuxia_block.SKILL_BOOK_FIST_IRON_BODY.get()));

@@ -51,8 +51,8 @@ public class PoisonDiscipleEntity extends BaseHumanEntity {
 
         /* poison books */
     @Override
-    protected void dropCustomDeathLoot(ServerLevel level, DamageSource source, boolean recentlyHitLocal) {
-        super.dropCustomDeathLoot(level, source, recentlyHitLocal);
+    protected void dropCustomDeathLoot(ServerLevel level, DamageSource source, boolean recentlyHit) {
+        super.dropCustomDeathLoot(level, source, recentlyHit);
 
         if (this.random.nextFloat() < 0.10f) {
             this.spawnAtLocation(new ItemStack(wuxia_block.SKILL_BOOK_POISON_INFUSION.get()));

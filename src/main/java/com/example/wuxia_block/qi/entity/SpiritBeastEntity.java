@@ -76,7 +76,7 @@ public abstract class SpiritBeastEntity extends TamableAnimal implements GeoEnti
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 
     protected SpiritBeastEntity(EntityType<? extends TamableAnimal> type, Level level) {
-        super((EntityType) type, level);
+        super(type, level);
     }
 
     /* ========================================================= */
@@ -139,7 +139,7 @@ public abstract class SpiritBeastEntity extends TamableAnimal implements GeoEnti
 
     public void setXP(int xp) { entityData.set(XP, xp); }
 
-    public void setMaxXP(int xp) { entityData.set(MAX_XP, xp); }
+    public void setMaxXP(int maxXp) { entityData.set(MAX_XP, maxXp); }
 
     public void setCultivationStage(int stage) { entityData.set(CULTIVATION_STAGE, stage); }
 

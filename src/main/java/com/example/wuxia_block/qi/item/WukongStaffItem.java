@@ -2,7 +2,6 @@ package com.example.wuxia_block.qi.item;
 
 import com.example.wuxia_block.wuxia_block;
 
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
@@ -36,9 +35,6 @@ public class WukongStaffItem extends SwordItem {
 
             // reemplazamos el item en la mano
             player.setItemInHand(hand, newStack);
-
-            if (player instanceof ServerPlayer sp) {
-            }
         }
 
         return InteractionResultHolder.sidedSuccess(player.getItemInHand(hand), level.isClientSide());

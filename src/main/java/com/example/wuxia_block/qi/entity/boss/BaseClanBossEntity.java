@@ -32,8 +32,8 @@ public abstract class BaseClanBossEntity extends BaseHumanEntity {
     protected abstract Item getBossCore();
 
     @Override
-    protected void dropCustomDeathLoot(ServerLevel level, DamageSource source, boolean recentlyHitLocal) {
-        super.dropCustomDeathLoot(level, source, recentlyHitLocal);
+    protected void dropCustomDeathLoot(ServerLevel level, DamageSource source, boolean recentlyHit) {
+        super.dropCustomDeathLoot(level, source, recentlyHit);
 
         this.spawnAtLocation(new ItemStack(getBossCore()));
     }

@@ -60,8 +60,8 @@ public class MonkeyEntity extends SpiritBeastEntity {
     }
 
     @Override
-    protected com.example.wuxia_block.qi.entity.SpiritBeastType getSpiritType() {
-        return com.example.wuxia_block.qi.entity.SpiritBeastType.MONKEY;
+    protected SpiritBeastType getSpiritType() {
+        return SpiritBeastType.MONKEY;
     }
 
     @Override

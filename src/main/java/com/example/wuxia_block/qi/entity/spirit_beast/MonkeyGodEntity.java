@@ -62,7 +62,7 @@ public class MonkeyGodEntity extends SpiritBeastEntity {
     }
 
     @Override
-    protected com.example.wuxia_block.qi.entity.SpiritBeastType getSpiritType() {
-        return com.example.wuxia_block.qi.entity.SpiritBeastType.MONKEY;
+    protected SpiritBeastType getSpiritType() {
+        return SpiritBeastType.MONKEY;
     }
 }

@@ -66,7 +66,7 @@ public class MonkeyWarriorEntity extends SpiritBeastEntity {
     }
 
     @Override
-    protected com.example.wuxia_block.qi.entity.SpiritBeastType getSpiritType() {
-        return com.example.wuxia_block.qi.entity.SpiritBeastType.MONKEY;
+    protected SpiritBeastType getSpiritType() {
+        return SpiritBeastType.MONKEY;
     }
 }

@@ -67,8 +67,8 @@ public class PhoenixEntity extends SpiritBeastEntity {
     }
 
     @Override
-    protected com.example.wuxia_block.qi.entity.SpiritBeastType getSpiritType() {
-        return com.example.wuxia_block.qi.entity.SpiritBeastType.PHOENIX;
+    protected SpiritBeastType getSpiritType() {
+        return SpiritBeastType.PHOENIX;
     }
 
     public boolean isFood(ItemStack stack) { return false; }

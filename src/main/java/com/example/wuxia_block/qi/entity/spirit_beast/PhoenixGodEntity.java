@@ -62,7 +62,7 @@ public class PhoenixGodEntity extends SpiritBeastEntity {
     }
 
     @Override
-    protected com.example.wuxia_block.qi.entity.SpiritBeastType getSpiritType() {
-        return com.example.wuxia_block.qi.entity.SpiritBeastType.PHOENIX;
+    protected SpiritBeastType getSpiritType() {
+        return SpiritBeastType.PHOENIX;
     }
 }

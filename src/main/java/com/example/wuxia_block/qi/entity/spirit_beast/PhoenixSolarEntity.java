@@ -66,7 +66,7 @@ public class PhoenixSolarEntity extends SpiritBeastEntity {
     }
 
     @Override
-    protected com.example.wuxia_block.qi.entity.SpiritBeastType getSpiritType() {
-        return com.example.wuxia_block.qi.entity.SpiritBeastType.PHOENIX;
+    protected SpiritBeastType getSpiritType() {
+        return SpiritBeastType.PHOENIX;
     }
 }

@@ -66,7 +66,7 @@ public class SnakeEntity extends SpiritBeastEntity {
     }
 
     @Override
-    protected com.example.wuxia_block.qi.entity.SpiritBeastType getSpiritType() {
-        return com.example.wuxia_block.qi.entity.SpiritBeastType.SNAKE;
+    protected SpiritBeastType getSpiritType() {
+        return SpiritBeastType.SNAKE;
     }
 }
