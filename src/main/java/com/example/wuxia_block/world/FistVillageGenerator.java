@@ -52,9 +52,9 @@ public class FistVillageGenerator {
 
         AABB area = new AABB(center).inflate(DISCIPLE_RADIUS);
 
-        List<com.example.wuxia_block.qi.entity.FistDiscipleEntity> nearby =
+        List<FistDiscipleEntity> nearby =
                 level.getEntitiesOfClass(
-                        com.example.wuxia_block.qi.entity.FistDiscipleEntity.class,
+                        FistDiscipleEntity.class,
                         area,
                         e -> e.isAlive()
                 );

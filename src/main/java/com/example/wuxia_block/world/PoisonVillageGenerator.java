@@ -37,9 +37,9 @@ public class PoisonVillageGenerator {
 
         AABB area = new AABB(center).inflate(DISCIPLE_RADIUS);
 
-        List<com.example.wuxia_block.qi.entity.PoisonDiscipleEntity> nearby =
+        List<PoisonDiscipleEntity> nearby =
                 level.getEntitiesOfClass(
-                        com.example.wuxia_block.qi.entity.PoisonDiscipleEntity.class,
+                        PoisonDiscipleEntity.class,
                         area,
                         e -> e.isAlive()
                 );
