@@ -33,7 +33,7 @@ public class SoundBurstSkill implements SkillAction {
       target.hurtMarked = true;
     }
 
-    // üîä Sonic Boom Particles (360¬∞ Ring)
+    // 🔊 Sonic Boom Particles (360° Ring)
     for (int i = 0; i < 60; i++) {
       double angle = 2 * Math.PI * i / 60;
       double x = caster.getX() + Math.cos(angle) * radius;

@@ -28,7 +28,7 @@ public class SoundPrisonSkill implements SkillAction {
       double distance = target.distanceTo(caster);
       if (distance > radius) continue;
 
-      // ðŸŒ Apply slowness + weakness
+      // Apply slowness + weakness
       target.addEffect(new MobEffectInstance(
               MobEffects.MOVEMENT_SLOWDOWN,
               100,
@@ -41,7 +41,7 @@ public class SoundPrisonSkill implements SkillAction {
               1
       ));
 
-      // ðŸ”’ Vibration Prison Ring
+      // 🔒 Vibration Prison Ring
       double prisonRadius = 1.5;
 
       for (int i = 0; i < 30; i++) {

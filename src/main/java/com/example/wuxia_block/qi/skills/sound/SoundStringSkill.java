@@ -20,7 +20,7 @@ public class SoundStringSkill implements SkillAction {
 
     Vec3 right = new Vec3(-look.z, 0, look.x).normalize();
 
-    // ðŸŽµ 4 Sound Strings
+    // 🎵 4 Sound Strings
     for (int line = -1; line <= 2; line++) {
 
       double offset = line * 0.45;
@@ -51,7 +51,7 @@ public class SoundStringSkill implements SkillAction {
         );
       }
 
-      // âš” Slightly wide hitbox
+      // ⚔ Slightly wide hitbox
       AABB area = new AABB(
               lineStart.add(look.scale(0.5)),
               lineStart.add(look.scale(7.0))

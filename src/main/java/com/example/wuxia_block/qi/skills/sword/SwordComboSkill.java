@@ -23,7 +23,7 @@ public class SwordComboSkill implements SkillAction {
 
     if (!(caster.getMainHandItem().getItem() instanceof SwordItem)) return;
 
-    // ðŸ”‹ Qi cost
+    // 🔋 Qi cost
     if (caster instanceof ServerPlayer player) {
       QiData data = QiStorage.get(player.getUUID());
       if (!data.consumeQi(15)) return;
@@ -58,7 +58,7 @@ public class SwordComboSkill implements SkillAction {
                   target.setDeltaMovement(dir.x * 0.25, 0.06, dir.z * 0.25);
                   target.hurtMarked = true;
 
-                  // ðŸŽ² Random hit height
+                  // 🎲 Random hit height
                   double height = 0.4 + Math.random() * 1.2;
                   double angle = Math.random() * Math.PI * 2;
 

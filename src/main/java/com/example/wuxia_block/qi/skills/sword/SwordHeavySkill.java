@@ -19,7 +19,7 @@ public class SwordHeavySkill implements SkillAction {
 
     if (!(caster.getMainHandItem().getItem() instanceof SwordItem)) return;
 
-    // ðŸ”‹ Qi cost
+    // 🔋 Qi cost
     if (caster instanceof ServerPlayer player) {
       QiData data = QiStorage.get(player.getUUID());
       if (!data.consumeQi(12)) return;
@@ -28,7 +28,7 @@ public class SwordHeavySkill implements SkillAction {
     Vec3 look = caster.getLookAngle().normalize();
 
     double range = 4.5;
-    double angleLimit = Math.toRadians(60); // 60Â° forward cone
+    double angleLimit = Math.toRadians(60); // 60° forward cone
 
     for (Entity e : caster.level().getEntities(
             caster,
@@ -52,14 +52,14 @@ public class SwordHeavySkill implements SkillAction {
 
       if (angle > angleLimit) continue;
 
-      // ðŸ”¥ Heavy Hit
+      // 🔥 Heavy Hit
       target.hurt(caster.damageSources().mobAttack(caster), 10f);
 
       target.setDeltaMovement(toTarget.x * 0.9, 0.25, toTarget.z * 0.9);
       target.hurtMarked = true;
     }
 
-    // ðŸŒŠ Frontal Shockwave Particles
+    // 🌊 Frontal Shockwave Particles
     Vec3 base = caster.position().add(0, 1.0, 0);
 
     for (int i = 1; i <= 3; i++) {

@@ -20,7 +20,7 @@ public class SwordSlashSkill implements SkillAction {
 
     if (!(caster.getMainHandItem().getItem() instanceof SwordItem)) return;
 
-    // ðŸ”‹ Qi Cost Check
+    // 🔋 Qi Cost Check
     if (caster instanceof ServerPlayer player) {
       QiData data = QiStorage.get(player.getUUID());
       if (!data.consumeQi(10)) return; // cost
@@ -29,7 +29,7 @@ public class SwordSlashSkill implements SkillAction {
     Vec3 look = caster.getLookAngle().normalize();
     Vec3 start = caster.position();
 
-    // ðŸŒ« Start smoke burst
+    // 🌫 Start smoke burst
     ((ServerLevel) caster.level()).sendParticles(
             ParticleTypes.CLOUD,
             start.x,
@@ -42,12 +42,12 @@ public class SwordSlashSkill implements SkillAction {
             0.01
     );
 
-    // âš¡ Dash
+    // ⚡ Dash
     Vec3 dash = look.scale(2.2);
     caster.setDeltaMovement(dash.x, 0.25, dash.z);
     caster.hurtMarked = true;
 
-    // âš” Damage forward area
+    // ⚔ Damage forward area
     AABB area = caster.getBoundingBox()
             .expandTowards(look.scale(4))
             .inflate(1.5);
@@ -60,7 +60,7 @@ public class SwordSlashSkill implements SkillAction {
       target.hurt(caster.damageSources().mobAttack(caster), 8f);
     }
 
-    // ðŸŒ€ Impact Blast
+    // 🌀 Impact Blast
     Vec3 pos = caster.position();
 
     for (int i = 0; i < 10; i++) {

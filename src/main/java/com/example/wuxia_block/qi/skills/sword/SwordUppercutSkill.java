@@ -20,7 +20,7 @@ public class SwordUppercutSkill implements SkillAction {
 
     if (!(caster.getMainHandItem().getItem() instanceof SwordItem)) return;
 
-    // ðŸ”‹ Qi cost
+    // 🔋 Qi cost
     if (caster instanceof ServerPlayer player) {
       QiData data = QiStorage.get(player.getUUID());
       if (!data.consumeQi(8)) return; // lighter cost
@@ -28,7 +28,7 @@ public class SwordUppercutSkill implements SkillAction {
 
     Vec3 look = caster.getLookAngle().normalize();
 
-    // âš¡ Slight forward lunge
+    // ⚡ Slight forward lunge
     caster.setDeltaMovement(look.x * 0.6, 0.2, look.z * 0.6);
     caster.hurtMarked = true;
 
@@ -41,10 +41,10 @@ public class SwordUppercutSkill implements SkillAction {
       if (!(entity instanceof LivingEntity target)) continue;
       if (entity == caster) continue;
 
-      // ðŸ”¥ Damage
+      // 🔥 Damage
       target.hurt(caster.damageSources().mobAttack(caster), 6f);
 
-      // ðŸš€ Massive Launch
+      // 🚀 Massive Launch
       target.setDeltaMovement(
               target.getDeltaMovement().x,
               0.8,
@@ -53,7 +53,7 @@ public class SwordUppercutSkill implements SkillAction {
 
       target.hurtMarked = true;
 
-      // âœ¨ Upward slash particles
+      // ✨ Upward slash particles
       for (int i = 0; i < 25; i++) {
         ((ServerLevel) caster.level()).sendParticles(
                 ParticleTypes.SWEEP_ATTACK,
