@@ -92,8 +92,10 @@ public abstract class Level {
     public int getHeight(Heightmap.Types type, int x, int z) {
         int y = surface.getOrDefault(column(x, z), MIN_Y);
         if (type != Heightmap.Types.MOTION_BLOCKING_NO_LEAVES) return y;
-        while (y > MIN_Y && (getBlockState(new BlockPos(x, y - 1, z)).isAir()
-                || getBlockState(new BlockPos(x, y - 1, z)).getBlock() instanceof LeavesBlock)) y--;
+        for (; y > MIN_Y; y--) {
+            BlockState below = getBlockState(new BlockPos(x, y - 1, z));
+            if (!below.isAir() && !(below.getBlock() instanceof LeavesBlock)) break;
+        }
         return y;
     }
 
